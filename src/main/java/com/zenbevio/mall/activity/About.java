@@ -1,0 +1,71 @@
+package com.zenbevio.mall.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.umeng.a.a_2;
+import com.zenbevio.mall.common.BaseActivity;
+import com.zenbevio.mall.util.CommonUtils;
+
+/**
+ * Shows the app version and returns to its caller on the back button.
+ */
+public class About extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2130903040);
+
+        /* 设置软件版本 */
+        TextView appVersion = (TextView) findViewById(2131165194);
+        // Label text comes from a string resource followed by the versionName reported by
+        // CommonUtils.
+        appVersion.setText(getString(2131361914) + CommonUtils.getVersionName(this));
+        Button btnAbouBack = (Button) findViewById(2131165192);
+        btnAbouBack.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(About.this, More.class);
+                // The caller receives RESULT_OK. The transition is overridden after finish() so
+                // the closing animation applies.
+                setResult(RESULT_OK, intent);
+                finish();
+                overridePendingTransition(2130968592, 2130968593);
+            }
+        });
+    }
+
+    /**
+     * 友盟统计接口
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        a_2.b(this);
+        // mService can be null, so resume and pause are forwarded only when it exists.
+        if (mService != null){
+            mService.resume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        a_2.a(this);
+        if (mService != null){
+            mService.pause();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Plain delegation; back uses the default behaviour here.
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenbevio.secure.activity;
+
+import android.view.View;
+
+/**
+ * Any click closes the agreement screen through closeWithResult.
+ */
+final class AgreementClickListener implements View.OnClickListener {
+	final  Agreement agreement;
+	
+	AgreementClickListener(Agreement paramAgreement) {
+		this.agreement = paramAgreement;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		agreement.closeWithResult();
+	}
+}

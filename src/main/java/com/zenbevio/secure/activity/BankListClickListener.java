@@ -1,0 +1,19 @@
+package com.zenbevio.secure.activity;
+
+import android.view.View;
+
+/**
+ * Any click calls goToPayMain on the owning bank list.
+ */
+final class BankListClickListener implements View.OnClickListener {
+	final PayBankList bankList;
+
+	BankListClickListener(PayBankList paramPayBankList) {
+		this.bankList = paramPayBankList;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		this.bankList.goToPayMain();
+	}
+}

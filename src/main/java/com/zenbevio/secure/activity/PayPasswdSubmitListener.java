@@ -1,0 +1,23 @@
+package com.zenbevio.secure.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class PayPasswdSubmitListener implements OnClickListener {
+	
+	final PayFindPayPasswd activity;
+	
+	PayPasswdSubmitListener(PayFindPayPasswd pAct) {
+		activity = pAct;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (!activity.checkInput()) {
+			return;
+		}
+		
+		activity.nextBtn.setEnabled(false);
+		activity.sendRealname(activity.idCardEdit.getText().toString().replaceAll(" ", ""));
+	}
+}

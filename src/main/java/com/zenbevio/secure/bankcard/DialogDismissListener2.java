@@ -1,0 +1,28 @@
+package com.zenbevio.secure.bankcard;
+
+import android.content.DialogInterface;
+
+import com.zenbevio.secure.widget.CustomAlertDialog;
+
+/**
+ * Closes the "select a bank" alert raised by validateInput.
+ */
+final class DialogDismissListener2
+  implements DialogInterface.OnClickListener
+{
+  final BankCardPanel page;
+  final CustomAlertDialog dialog;
+  
+  DialogDismissListener2(BankCardPanel paramBankCardPanel, CustomAlertDialog paramCustomAlertDialog)
+  {
+    this.page = paramBankCardPanel;
+    this.dialog = paramCustomAlertDialog;
+  }
+  
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Dismisses the stored dialog rather than the interface passed in.
+    this.dialog.dismiss();
+  }
+}

@@ -1,0 +1,25 @@
+package com.zenbevio.secure.widget;
+
+final class DayChangeListener implements DateFieldListener {
+
+	final LLDatePicker picker;
+
+	DayChangeListener(LLDatePicker picker) {
+		this.picker = picker;
+	}
+
+	@Override
+	public final void onValueChanged(int newDay) {
+		// The day is stored as given, then handled as a month change is, with refresh last.
+		this.picker.day = newDay;
+
+		LLDatePicker.access$2900(picker);
+
+		if (this.picker.listener != null) {
+			this.picker.listener.onDateChanged(this.picker, this.picker.day,
+					this.picker.month, this.picker.year);
+		}
+
+		this.picker.refresh();
+	}
+}

@@ -1,0 +1,7 @@
+package com.zenbevio.secure.widget;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Tag {
+}
