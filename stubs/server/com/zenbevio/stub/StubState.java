@@ -98,6 +98,7 @@ final class StubState {
 		final String token;
 		final User user;
 		long lastUse;
+		boolean ended;
 
 		Session(String token, User user) {
 			this.token = token;
@@ -113,6 +114,7 @@ final class StubState {
 		final String oidPaybill;
 		boolean paid;
 		long lastUse;
+		boolean ended;
 
 		PaySession(String token, User user, Map<String, String> order, String oidPaybill) {
 			this.token = token;
@@ -204,7 +206,7 @@ final class StubState {
 	Session session(String token) {
 		Session s = token == null ? null : sessions.get(token);
 		long now = System.currentTimeMillis();
-		if (s == null || now - s.lastUse > MALL_SESSION_MS) {
+		if (s == null || s.ended || now - s.lastUse > MALL_SESSION_MS) {
 			return null;
 		}
 		s.lastUse = now;
@@ -214,7 +216,7 @@ final class StubState {
 	PaySession paySession(String token) {
 		PaySession s = token == null ? null : paySessions.get(token);
 		long now = System.currentTimeMillis();
-		if (s == null || now - s.lastUse > PAY_SESSION_MS) {
+		if (s == null || s.ended || now - s.lastUse > PAY_SESSION_MS) {
 			return null;
 		}
 		s.lastUse = now;
@@ -223,10 +225,10 @@ final class StubState {
 
 	void expireSessions() {
 		for (Session s : sessions.values()) {
-			s.lastUse = 0;
+			s.ended = true;
 		}
 		for (PaySession s : paySessions.values()) {
-			s.lastUse = 0;
+			s.ended = true;
 		}
 	}
 
