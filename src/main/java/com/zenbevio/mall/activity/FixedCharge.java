@@ -28,7 +28,7 @@ import com.zenbevio.mall.common.BaseActivity;
 import com.zenbevio.mall.util.CommonUtils;
 import com.zenbevio.mall.util.InputValidator;
 import com.zenbevio.mall.widget.CustomDialog;
-import com.zenbevio.mall.widget.InputEditText;
+import com.zenbevio.secure.widget.InputEditText;
 
 import java.util.regex.Pattern;
 

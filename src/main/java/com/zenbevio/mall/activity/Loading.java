@@ -124,7 +124,7 @@ public class Loading extends BaseActivity implements RequestCallback {
 	final void DoLogin() {
 		UserBase  base = new UserBase();
 		base.setUser_login(getLocalCache().getString("last_user_login", ""));
-		base.setPwd_login(md5.encrypt(md5.encrypt(getLocalCache().getString("last_pwd_login","")))); 
+		base.setPwd_login(md5.digest(md5.digest(getLocalCache().getString("last_pwd_login","")))); 
 		base.setTranscode(TransType.TRANS_USERLOGIN.getCode());
 		sendRequest(base,"hide");
 	}

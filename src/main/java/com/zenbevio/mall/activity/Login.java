@@ -31,7 +31,7 @@ import com.zenbevio.mall.R;
 import com.zenbevio.mall.common.BaseActivity;
 import com.zenbevio.mall.util.CommonUtils;
 import com.zenbevio.mall.util.InputValidator;
-import com.zenbevio.mall.widget.InputEditText;
+import com.zenbevio.secure.widget.InputEditText;
 import com.zenbevio.mall.widget.ResizeLayout;
 import com.zenbevio.mall.widget.ResizeLayout.OnResizeListener;
 
@@ -291,8 +291,8 @@ public class Login extends BaseActivity implements OnClickListener  {
 			if (is_auto) {
 				UserBase userBase = new UserBase();
 				userBase.setUser_login(getLocalCache().getString("last_user_login", "").replace(" ", ""));
-				String pwd_md5 = md5.encode(getLocalCache().getString("last_pwd_login", ""));
-				userBase.setPwd_login(md5.encode(pwd_md5));
+				String pwd_md5 = md5.digest(getLocalCache().getString("last_pwd_login", ""));
+				userBase.setPwd_login(md5.digest(pwd_md5));
 				userBase.setTranscode(TransType.TRANS_USERLOGIN.getCode());
 				sendRequest(userBase);
 			} else {
@@ -300,7 +300,7 @@ public class Login extends BaseActivity implements OnClickListener  {
 				if (CheckValid()) {
 					UserBase userBase = new UserBase();
 					userBase.setUser_login(txt_user_name.getText().toString().replace(" ", ""));
-					userBase.setPwd_login(md5.encode(md5.encode(txt_user_passwd.getText().toString())));
+					userBase.setPwd_login(md5.digest(md5.digest(txt_user_passwd.getText().toString())));
 					userBase.setTranscode(TransType.TRANS_USERLOGIN.getCode());
 					sendRequest(userBase,R.string.trasdialog_userlogin);
 				}else{

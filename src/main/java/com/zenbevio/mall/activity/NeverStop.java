@@ -32,7 +32,7 @@ import com.zenbevio.mall.common.BaseActivity;
 import com.zenbevio.mall.util.CommonUtils;
 import com.zenbevio.mall.util.InputValidator;
 import com.zenbevio.mall.widget.CustomDialog;
-import com.zenbevio.mall.widget.InputEditText;
+import com.zenbevio.secure.widget.InputEditText;
 
 import java.util.regex.Pattern;
 
@@ -242,7 +242,7 @@ public class NeverStop extends BaseActivity implements OnClickListener {
 			userBook.setMoney_book(transChargeMoney(moneyNumber));
 			userBook.setSta_book("0");
 			
-			String dest2=md5.encode(md5.encode(pwd));
+			String dest2=md5.digest(md5.digest(pwd));
 			userBook.setMemo_book(dest2);
 			userBook.setValue_trigger(transChargeMoneyLine(chargeMoney));
 			userBook.setTranscode(TransType.TRANS_USERBOOKSET.code);
@@ -601,7 +601,7 @@ public class NeverStop extends BaseActivity implements OnClickListener {
 			userBook.setMoney_book(transChargeMoney(moneyNumber));
 			userBook.setSta_book("0");
 			
-			String dest2=md5.encode(md5.encode(pwd));
+			String dest2=md5.digest(md5.digest(pwd));
 			userBook.setMemo_book(dest2);
 			userBook.setValue_trigger(transChargeMoneyLine(chargeMoney));
 			userBook.setTranscode(TransType.TRANS_USERBOOKMODIFY.code);

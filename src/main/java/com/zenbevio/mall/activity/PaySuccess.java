@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zenbevio.mall.R;
 import com.zenbevio.secure.common.BaseActivity;
 
 /**

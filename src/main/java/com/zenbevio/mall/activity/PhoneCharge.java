@@ -31,6 +31,7 @@ import com.callatra.share.domain.BaseBean;
 import com.callatra.trans.TransType;
 import com.callatra.user.domain.UserBase;
 import com.umeng.analytics.MobclickAgent;
+import com.zenbevio.mall.R;
 import com.zenbevio.mall.bean.YTSpinnerItem;
 import com.zenbevio.mall.common.BaseActivity;
 import com.zenbevio.mall.util.CommonUtils;

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewStub;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -32,6 +35,8 @@ import com.zenbevio.mall.util.InputValidator;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Register extends BaseActivity implements View.OnClickListener {
 	private static final String TAG = "Register";
@@ -325,7 +330,7 @@ public class Register extends BaseActivity implements View.OnClickListener {
 		UserBase user = new UserBase();
 		user.setUser_login(txt_username.getText().toString()
 				.replace(" ", ""));
-		user.setPwd_login(md5.encode(md5.encode(txt_passwd.getText().toString())));
+		user.setPwd_login(md5.digest(md5.digest(txt_passwd.getText().toString())));
 		user.setTranscode(TransType.TRANS_USERLOGIN.getCode());
 		sendRequest(user, R.string.user_login_progress);
 	}
@@ -360,5 +365,95 @@ public class Register extends BaseActivity implements View.OnClickListener {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	class ActTextWatcher implements TextWatcher {
+
+		private EditText mEditText;
+		final Register register;
+
+		public ActTextWatcher(Register register, EditText edtText) {
+			this.register = register;
+			this.mEditText = edtText;
+		}
+
+		public void setmEditText(EditText mEditText) {
+			this.mEditText = mEditText;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count,
+				int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			if (mEditText.getId() == R.id.txt_mobile) {
+				if (s.length() == 0
+						|| this.register.preCardNum.length() > CommonUtils
+								.formatCardNumber(
+										this.register.txt_username.getText()
+												.toString()).length()) {
+					this.register.setBtnUnActivated();
+				}
+				if (s.length() == 13) {
+					String sp1 = this.register.txt_username.getText()
+							.toString().replaceAll(" ", "");
+					if(InputValidator.isPhoneNumber(sp1)){
+						this.register.preCardNum = CommonUtils.formatCardNumber(this.register.txt_username
+								.getText().toString());
+					}
+					this.register.setBtnActivated();
+				} else {
+					String num = this.register.txt_username.getText()
+							.toString();
+					if (this.register.preCardNum.equals(num)) {
+						if (num.length() > 0) {
+							this.register.txt_username.setSelection(num.length());
+						}
+						return;
+					}
+					String formatCardNumber = CommonUtils.formatCardNumber(num);
+					Pattern pattern = null;
+					if (num.length() == 1) {
+						pattern = Pattern.compile("1");
+						Matcher matcher = pattern.matcher(num.substring(0, 1)
+								.trim());
+						matcher.matches();
+					}
+					if (num.length() > 1) {
+						pattern = Pattern.compile("1[3458]");
+						Matcher matcher = pattern.matcher(num.substring(0, 2)
+								.trim());
+						matcher.matches();
+					}
+				
+					this.register.preCardNum = formatCardNumber;
+					if (num.length() > 0) {
+						this.register.txt_username.setSelection(num.length() - 1);
+					}
+					this.register.txt_username.setText(formatCardNumber);
+				}
+			} else if (mEditText.getId() == R.id.txt_smscode) {
+				if (s.length() > 5) {
+					this.register.setBtnActivated();
+					this.register.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN); 
+					this.register.txt_passwd.requestFocus();
+				} else {
+					this.register.setBtnUnActivated();
+				}
+			} else if (mEditText.getId() == R.id.txt_passwd) {
+				if (s.length() > 5) {
+					this.register.setBtnActivated();
+				} else {
+					this.register.setBtnUnActivated();
+				}
+			}
+		}
+	
 	}
 }

@@ -935,7 +935,7 @@ public class BaseActivity extends Activity implements RequestCallback {
 			try {
 				int count = 0;
 
-				HttpClient client = HttpClientFactory.create();
+				HttpClient client = HttpClientFactory.createClient();
 				HttpPost post = new HttpPost(update_url);
 				post.setHeader("Content-Type", "application/vnd.android.package-archive;charset=utf-8");
 				// 获取文件大小

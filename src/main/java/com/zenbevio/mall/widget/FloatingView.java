@@ -29,8 +29,8 @@ import com.zenbevio.mall.activity.Login;
 import com.zenbevio.mall.activity.Main;
 import com.zenbevio.mall.activity.MalletAccount;
 import com.zenbevio.mall.activity.More;
-import com.zenbevio.mall.animation.AnimationFinishedListener;
-import com.zenbevio.mall.animation.ButtonsAnimation;
+import com.zenbevio.mall.anim2.AnimationCallback;
+import com.zenbevio.mall.anim2.ViewScaleHelper;
 import com.zenbevio.mall.util.CommonUtils;
 
 /**
@@ -63,7 +63,7 @@ public class FloatingView extends View {
 
 	// 记录按钮的状态，展开还是收缩
 	boolean b_IsIn = true;
-	private ButtonsAnimation mAnimation; // 动画效果
+	private ViewScaleHelper mAnimation; // 动画效果
 	private int DURATIONMILLIS = 200;// 动画时间
 
 	ImageView button1, button2, button3, button4, button5;
@@ -332,7 +332,7 @@ public class FloatingView extends View {
 	protected void onImageCick() {
 		// Created once and reused. Each finished animation re-aligns the row with the float.
 		if (mAnimation == null) {
-			mAnimation = new ButtonsAnimation(new AnimationFinishedListener() {
+			mAnimation = new ViewScaleHelper(new AnimationCallback() {
 
 				@Override
 				public void animalInFinished() {
@@ -360,13 +360,13 @@ public class FloatingView extends View {
 
 		// b_IsIn true runs the out animation, false runs the in animation.
 		if (b_IsIn) {// 按钮是收缩状态，点击展开动画,脱离状态栏
-			mAnimation.startAnimationsOut(mButtons, DURATIONMILLIS);
+			mAnimation.scaleOut(mButtons, DURATIONMILLIS);
 			b_IsIn = false;
 		} else {// 按钮是展开状态，点击收缩
 			b_IsIn = true;
 			// 先进去
 			mButtons.setVisibility(View.VISIBLE);
-			mAnimation.startAnimationsIn(mButtons, DURATIONMILLIS);
+			mAnimation.scaleIn(mButtons, DURATIONMILLIS);
 		}
 	}
 
