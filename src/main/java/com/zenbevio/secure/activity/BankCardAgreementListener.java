@@ -26,7 +26,7 @@ final class BankCardAgreementListener implements OnClickListener {
 	public final void onClick(DialogInterface arg0, int arg1) {
 		dialog.dismiss();// 关闭dialog
 		bankList.selectedIndex = position;
-		bankList.sendAgreementSms(card.getAgreementno(), "1", new AgreementResponseCallback(this));
+		PayBankList.removeCardWithCallback(bankList, card.getAgreementno(), "1", new AgreementResponseCallback(this));
 		dialog.dismiss();
 	}
 }

@@ -45,7 +45,7 @@ final class BankCardItemClickListener implements AdapterView.OnItemClickListener
 			}
 		}
 		// Only usable cards reach auth; the card is looked up again at the same index i.
-		payBankList.handleAuthResult(modPasswd, (BankCard) payBankList
+		PayBankList.dispatchAuthStep(payBankList, modPasswd, (BankCard) payBankList
 				.getBindCardInfo().get(i));
 	}
 }

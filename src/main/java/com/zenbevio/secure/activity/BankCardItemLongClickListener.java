@@ -15,7 +15,7 @@ final class BankCardItemLongClickListener implements AdapterView.OnItemLongClick
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> adapterview,
 			View view, int i, long l) {
-		Dialog dialog = payBankList.createCardMenuDialog(view, i);
+		Dialog dialog = PayBankList.createUnbindDialog(payBankList, view, i);
 		dialog.show();
 		// Returning true consumes the long press, so no item click follows it.
 		return true;

@@ -5,7 +5,7 @@ import com.zenbevio.secure.widget.OnBankCardSelectedListener;
 
 /**
  * Passes the chosen item, together with the card number captured at construction, to PayMain's
- * selection popup.
+ * card input page.
  */
 final class BankCardPickListener implements OnBankCardSelectedListener {
     final PayMain main;
@@ -18,6 +18,6 @@ final class BankCardPickListener implements OnBankCardSelectedListener {
 
     @Override
     public final void onBankCardSelected(BankCardItem cardItem) {
-        main.showCardSelectPopup(cardItem, cardNo);
+        PayMain.showCardInputPage(main, cardItem, cardNo);
     }
 }

@@ -27,6 +27,6 @@ final class BankCardRemoveListener implements OnClickListener {
 		dialog.dismiss();// 关闭dialog
 		// 发送解绑请求
 		bankList.selectedIndex = position;
-		bankList.sendUnbindRequest(card.getAgreementno(), "1");
+		PayBankList.removeCard(bankList, card.getAgreementno(), "1");
 	}
 }

@@ -40,7 +40,7 @@ final class BankListUnbindListener implements
 		view.findViewById(R.id.ll_stand_bank_card_bg).startAnimation(shake);
 		// Unbinding needs a non-empty agreement number; otherwise only a toast shows.
 		if (!SecureUtils.isNullOrEmpty(agreementNo)) {
-			bankList.unbindCard(agreementNo, "0");
+			PayBankList.removeCard(bankList, agreementNo, "0");
 		} else {
 			Toast toast = Toast.makeText(bankList, "解绑银行卡签约号为空",
 					Toast.LENGTH_LONG);

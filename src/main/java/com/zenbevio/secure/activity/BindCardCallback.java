@@ -56,12 +56,12 @@ final class BindCardCallback extends BaseResponseCallback {
         String ret_code = response.optString("ret_code", "");
         String ret_msg = response.optString("ret_msg", "");
 
-        // On "888888", the ProgressController instance for 3 is dismissed and bindCard is called
-        // again with the same card. Any other error shows ret_msg only when it is non-empty.
+        // On "888888", the ProgressController instance for 3 is dismissed and the SMS page opens
+        // for the same card. Any other error shows ret_msg only when it is non-empty.
         if (ret_code.equals("888888")) {
             ProgressController.getInstance(3)
                     .dismiss();
-            main.bindCard(card);
+            PayMain.startSmsVerify(main, card);
         } else if (!TextUtils.isEmpty(ret_msg)) {
             Toast.makeText(main, ret_msg, Toast.LENGTH_SHORT).show();
         }

@@ -26,7 +26,7 @@ final class ButtonStateTextWatcher implements TextWatcher {
 	public final void afterTextChanged(Editable s) {
 		Message msg = new Message();// 更新按钮状态
 		msg.what = 0x01;
-		if (activity.checkPasswd()) {
+		if (PayFindPayPasswd.isStepTwoInputComplete(activity)) {
 			msg.arg1 = 1;
 		} else {
 			msg.arg1 = 2;

@@ -19,11 +19,11 @@ final class FindPwdResendClickListener implements View.OnClickListener {
 		if (v == findPwdSendSMS.resendSmsButton) {
 			// Spaces are removed from the card number before the last four digits are taken, so
 			// grouping spaces are not counted.
-			findPwdSendSMS.sendSmsRequest(
+			FindPwdSendSMS.sendVerifyCode(findPwdSendSMS,
 					findPwdSendSMS.bankCard.getBind_phone(), SecureUtils
 							.getLastFourDigits(findPwdSendSMS.bankCard
 									.getCard_no().replaceAll(" ", "")));
-			findPwdSendSMS.clearSmsCode();
+			findPwdSendSMS.smsCodeInput.setText("");
 			findPwdSendSMS.resendSmsButton.setBackgroundDrawable(findPwdSendSMS
 					.getResources().getDrawable(R.drawable.ll_stand_btn_gray));
 			// A new timer of countdownMillis is made on every resend. ResendSmsTimer restores the
@@ -33,12 +33,12 @@ final class FindPwdResendClickListener implements View.OnClickListener {
 			findPwdSendSMS.startResendCountdown();
 		} else if (v == findPwdSendSMS.nextButton) {
 			FindPwdSendSMS findpwdsendsms = findPwdSendSMS;
-			// Verification is sent only when isValidSmsCode passes; otherwise a toast shows and no
+			// Verification is sent only when isSmsCodeValid passes; otherwise a toast shows and no
 			// request is made.
-			boolean flag = FindPwdSendSMS.isValidSmsCode(findPwdSendSMS.smsCodeInput
+			boolean flag = FindPwdSendSMS.isSmsCodeValid(findPwdSendSMS.smsCodeInput
 					.getText().toString());
 			if (flag) {
-				findPwdSendSMS.verifySmsCode(findPwdSendSMS.bankCard
+				FindPwdSendSMS.confirmVerifyCode(findPwdSendSMS, findPwdSendSMS.bankCard
 						.getBind_phone(), findPwdSendSMS.smsCodeInput.getText()
 						.toString());
 			} else {

@@ -53,10 +53,10 @@ public class FindPwdSendSMS extends BaseActivity {
     }
 
     /**
-     * Codes of six or more characters pass. Length is read only after isEmpty rejects empty input.
+     * Codes of six or more characters pass. Length is read only after isNullOrEmpty rejects empty input.
      */
     static boolean isSmsCodeValid(String smsCode) {
-        return !SecureUtils.isEmpty(smsCode) && smsCode.length() >= 6;
+        return !SecureUtils.isNullOrEmpty(smsCode) && smsCode.length() >= 6;
     }
 
     // Requests a new SMS verification code from the server
@@ -104,7 +104,7 @@ public class FindPwdSendSMS extends BaseActivity {
         backButton.setOnClickListener(new FindPwdBackClickListener(this));
 
         String title = String.format(getResources().getString(R.string.ll_stand_place_sms_title),
-                SecureUtils.formatPhone(bankCard.getBind_phone()));
+                SecureUtils.maskPhoneNumber(bankCard.getBind_phone()));
         placeSmsTitle.setText(title);
 
         resendCountdown = new ResendSmsTimer(this, countdownMillis);
@@ -113,7 +113,7 @@ public class FindPwdSendSMS extends BaseActivity {
         startResendCountdown();
 
         smsReceiver = new VerifyCodeReceiver(this);
-        smsReceiver.setListener(new FindPwdSmsReceiver(this));
+        smsReceiver.startListening(new FindPwdSmsReceiver(this));
 
     }
 
@@ -121,7 +121,7 @@ public class FindPwdSendSMS extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Assumes onCreate got as far as creating smsReceiver; otherwise this dereference fails.
-        smsReceiver.unregister();
+        smsReceiver.stopListening();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class FindPwdSendSMS extends BaseActivity {
     public JSONObject parseResponse(String strResult) {
         super.parseResponse(strResult);
         // An empty body gives null instead of being parsed.
-        return SecureUtils.isEmpty(strResult) ? null : JsonUtils.parse(strResult);
+        return SecureUtils.isNullOrEmpty(strResult) ? null : JsonUtils.parse(strResult);
     }
 
     @Override

@@ -44,7 +44,7 @@ final class FindPwdSmsCodeWatcher implements TextWatcher {
 			findPwdSendSMS.nextButton.setBackgroundDrawable(findPwdSendSMS
 					.getResources().getDrawable(R.drawable.ll_stand_btn));
 			// Focus moves to the nearest focusable view to the left, away from the code field.
-			findPwdSendSMS.smsCodeInput.onInputComplete();
+			findPwdSendSMS.smsCodeInput.dismissBalloon();
 			findPwdSendSMS.smsCodeInput.focusSearch(View.FOCUS_LEFT)
 					.requestFocus();
 		}

@@ -21,9 +21,9 @@ final class FindPwdSmsConfirmListener implements DialogInterface.OnClickListener
         // field's text. An invalid code shows a toast instead of submitting. Submission also sends
         // the card's bound phone.
         owner.activity.smsCodeInput.setText(result.code);
-        if (FindPwdSendSMS.isValidSmsCode(
+        if (FindPwdSendSMS.isSmsCodeValid(
                 owner.activity.smsCodeInput.getText().toString())) {
-            FindPwdSendSMS.submitSmsCode(owner.activity,
+            FindPwdSendSMS.confirmVerifyCode(owner.activity,
                     owner.activity.bankCard.getBind_phone(), 
                     owner.activity.smsCodeInput.getText().toString());
         } else

@@ -18,7 +18,7 @@ final class IdCardConfirmListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		payAuthIdCard.closeSoftInputFromWindow(); // 设置软键盘不可见
 		// flag means invalid. Empty input, or anything not three digits plus digit/x/X, shows a
-		// toast, and only a match reaches checkIdCardNumber.
+		// toast, and only a match reaches verifyIdCard.
 		boolean flag = false;
 		if (!SecureUtils.isNullOrEmpty(payAuthIdCard.idCardInput.getText()
 				.toString())) // IDcard输入框不为空
@@ -37,7 +37,7 @@ final class IdCardConfirmListener implements View.OnClickListener {
 			return;
 		} else {
 			// Passes the text exactly as typed; a lowercase x is kept.
-			payAuthIdCard.checkIdCardNumber(payAuthIdCard.idCardInput.getText()
+			payAuthIdCard.verifyIdCard(payAuthIdCard.idCardInput.getText()
 					.toString());
 			return;
 		}

@@ -31,7 +31,7 @@ final class IdCardTextWatcher implements TextWatcher {
 	public final void afterTextChanged(Editable s) {
 		if (s.toString().length() == 20) {
 			
-			activity.idCardEdit.clearError();
+			activity.idCardEdit.setError(null);
 			IdCardValidator.reset();
 			
 			String idNo = s.toString().replaceAll(" ", "");

@@ -44,7 +44,7 @@ final class IdCardTextWatcher2 implements TextWatcher {
 			payAuthIdCard.nextButton.setBackgroundDrawable(payAuthIdCard
 					.getResources().getDrawable(R.drawable.ll_stand_btn));
 			// Once complete, input on the field ends and focus moves to the view on its left.
-			payAuthIdCard.idCardInput.onInputComplete();
+			payAuthIdCard.idCardInput.dismissBalloon();
 			payAuthIdCard.idCardInput.focusSearch(View.FOCUS_LEFT)
 					.requestFocus();
 		}

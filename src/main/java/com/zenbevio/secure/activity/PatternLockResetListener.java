@@ -25,7 +25,8 @@ final class PatternLockResetListener implements View.OnClickListener {
 					.setText(R.string.ll_stand_pattern_setPattern);
 			// State and both views are reset together so the indicator and pattern view show the
 			// same empty, correct state.
-			patternLock.resetPatternState();
+			patternLock.patternStep = 0;
+			patternLock.bottomDescription.setVisibility(View.GONE);
 			patternLock.lockIndicator.setDisplayMode(InputState.Correct);
 			patternLock.lockPatternView.setDisplayMode(InputState.Correct);
 			patternLock.lockIndicator.clearPattern();

@@ -26,7 +26,6 @@ import com.zenbevio.secure.common.BaseActivity;
 import com.zenbevio.secure.domain.BankCard;
 import com.zenbevio.secure.domain.PayRequest;
 import com.zenbevio.secure.domain.PayResult;
-import com.zenbevio.secure.net.RequestListener;
 import com.zenbevio.secure.net.ResponseCallback;
 import com.zenbevio.secure.transaction.TransactionCode;
 import com.zenbevio.secure.util.JsonUtils;
@@ -83,10 +82,18 @@ public class PayBankList extends BaseActivity {
 		dialog.hideIcon();
 		dialog.setMessage(list.getString(R.string.ll_stand_unbind_message));
 		dialog.setButton(DialogInterface.BUTTON_POSITIVE, "确认",
-				new UnbindConfirmListener(list, view, position));
+				new BankListUnbindListener(list, view, position));
 		dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消",
-				new UnbindCancelListener(list));
+				new BankListDismissListener(list));
 		return dialog;
+	}
+
+	/**
+	 * 清除已通过的密码校验，下次付款重新校验
+	 */
+	final void resetPwdState() {
+		passwordAuthed = false;
+		pendingPasswd = "";
 	}
 
 	static void dispatchAuthStep(PayBankList list, int requestCode, BankCard card) {
@@ -109,7 +116,7 @@ public class PayBankList extends BaseActivity {
 	 * Same request as removeCard, but the result goes to listener.
 	 */
 	static void removeCardWithCallback(PayBankList list, String agreementNo,
-			String flagBank, RequestListener listener) {
+			String flagBank, ResponseCallback listener) {
 		JSONObject data = new JSONObject();
 		JsonUtils.put(data, "agreementno", agreementNo);
 		JsonUtils.put(data, "oid_userno",
@@ -376,9 +383,9 @@ public class PayBankList extends BaseActivity {
 		dialog.hideIcon();
 		dialog.setMessage(getString(R.string.ll_stand_exit_title));
 		dialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定",
-				new BankListExitDialogPositiveListener(this, dialog));
+				new CancelPayListener(this, dialog));
 		dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消",
-				new BankListExitDialogNegativeListener(this, dialog));
+				new DismissDialogListener(this, dialog));
 		dialog.show();
 	}
 

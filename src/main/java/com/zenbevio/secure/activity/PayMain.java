@@ -18,7 +18,7 @@ import com.zenbevio.secure.domain.PayResult;
 import com.zenbevio.secure.bankcard.BankCardBindPage;
 import com.zenbevio.secure.bankcard.BankCardForm;
 import com.zenbevio.secure.bankcard.BankCardInputPage;
-import com.zenbevio.secure.request.TransCode;
+import com.zenbevio.secure.transaction.TransactionCode;
 import com.zenbevio.secure.util.JsonUtils;
 import com.zenbevio.secure.util.PayResultCode;
 import com.zenbevio.secure.widget.BankCardPicker;
@@ -75,12 +75,12 @@ public class PayMain extends BaseActivity {
 			if (main.flipper.getDisplayedChild() != 2) {
 				main.flipper.setDisplayedChild(2);
 			}
-			main.debitCardPage.setCard(bankCard, tag);
+			main.debitCardPage.setBank(bankCard, tag);
 		} else {
 			if (main.flipper.getDisplayedChild() != 1) {
 				main.flipper.setDisplayedChild(1);
 			}
-			main.creditCardPage.setCard(bankCard, tag);
+			main.creditCardPage.bindCard(bankCard, tag);
 		}
 		// With no card chosen, the credit page is filled with null and the bank card picker opens
 		// so the user can choose one.
@@ -112,8 +112,8 @@ public class PayMain extends BaseActivity {
 		JsonUtils.put(object, "pay_chnl", "10");
 		JsonUtils.put(object, "verify_code", card.getSms_code());
 		JsonUtils.put(object, "flag_kyc", "1");
-		JsonUtils.put(object, "transcode", TransCode.TRANS_BANKCARD_PAY.code);
-		main.sendRequest(object, "\u6b63\u5728\u652f\u4ed8\u786e\u8ba4", new BankCardPayCallback(main, card));
+		JsonUtils.put(object, "transcode", TransactionCode.TRANS_BANKCARD_PAY.code);
+		main.sendRequest(object, "\u6b63\u5728\u652f\u4ed8\u786e\u8ba4", new BindCardCallback(main, card));
 	}
 
 	@Override

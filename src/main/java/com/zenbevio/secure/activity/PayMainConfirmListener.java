@@ -22,8 +22,8 @@ final class PayMainConfirmListener implements View.OnClickListener {
         // first page, PayMain finishes at once only if bound cards exist; a null or empty list
         // asks before exiting.
         if (main.flipper.getDisplayedChild() != 0) {
-            main.creditCardPage.reset();
-            main.debitCardPage.reset();
+            main.creditCardPage.clear();
+            main.debitCardPage.clear();
             
             main.showFirstPage();
         } else {

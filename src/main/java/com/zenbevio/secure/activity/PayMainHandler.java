@@ -8,8 +8,8 @@ import com.zenbevio.secure.domain.BankCard;
 import com.zenbevio.secure.domain.BankCardItem;
 
 /**
- * Dispatches on what: 1 opens the card selection popup, 2 applies the selection, and 4 handles a
- * card result.
+ * Dispatches on what: 1 opens the card selection popup, 2 reopens it with the current selection,
+ * and 4 pays with the card result.
  */
 final class PayMainHandler extends Handler {
     final PayMain main;
@@ -32,12 +32,12 @@ final class PayMainHandler extends Handler {
         } else if (msg.what == 2) {
             BankCardSelection selection = (BankCardSelection) msg.obj;
             if (selection != null) {
-                main.applyCardItem(selection.cardItem, selection.cardNo);
+                main.showCardSelectPopup(selection.cardItem, selection.cardNo);
             }
         } else if (msg.what == 4) {
             BankCard card = (BankCard) msg.obj;
             if (card != null) {
-                main.handleCardResult(card);
+                PayMain.payWithBankCard(main, card);
             }
         }
         super.handleMessage(msg);

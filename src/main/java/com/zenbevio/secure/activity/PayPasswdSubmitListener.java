@@ -13,11 +13,11 @@ final class PayPasswdSubmitListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (!activity.checkInput()) {
+		if (!PayFindPayPasswd.checkIdCard(activity)) {
 			return;
 		}
 		
 		activity.nextBtn.setEnabled(false);
-		activity.sendRealname(activity.idCardEdit.getText().toString().replaceAll(" ", ""));
+		PayFindPayPasswd.verifyIdCard(activity, activity.idCardEdit.getText().toString().replaceAll(" ", ""));
 	}
 }

@@ -128,9 +128,9 @@ public class PaySendSMS extends BaseActivity {
         smsCountdown.setCallback(new SmsCountdownListener(this));
         
         
-        // The SMS request goes out only when the countdown reports it is counting. It is sent
+        // The SMS request goes out only when no countdown is running. It is sent
         // before start() so the resend button is already greyed while the request runs.
-        if (smsCountdown.isCounting()) {
+        if (smsCountdown.isFinished()) {
             String phone = bankCard.getBind_phone();
             String card_no = bankCard.getCard_no().replaceAll(" ", "");
             String tail = SecureUtils.getLastFourDigits(card_no);

@@ -61,7 +61,7 @@ public class PayVDate extends BaseActivity {
 		JsonUtils.put(object, "flag_kyc", "1");
 		JsonUtils.put(object, "verify_code", card.getSms_code());
 		JsonUtils.put(object, "transcode", TransactionCode.TRANS_BANKCARD_PAY.code);
-		date.sendRequest(object, "正在支付确认", new PayVDatePayCallback(date, card));
+		date.sendRequest(object, "正在支付确认", new PayVDateQueryCallback(date, card));
 	}
 
 	/**

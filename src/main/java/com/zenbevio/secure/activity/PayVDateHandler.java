@@ -18,7 +18,7 @@ final class PayVDateHandler extends Handler {
         if (msg.what == 4) {
             BankCard card = (BankCard) msg.obj;
             if (card != null)
-                date.showCardResult(card);
+                PayVDate.submitPayment(date, card);
         }
     }
 }

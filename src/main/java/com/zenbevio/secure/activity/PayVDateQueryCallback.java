@@ -54,12 +54,12 @@ final class PayVDateQueryCallback extends BaseResponseCallback {
         String ret_code = response.optString("ret_code", "");
         String ret_msg = response.optString("ret_msg", "");
 
-        // On "888888", the ProgressController instance for 3 is dismissed and payWithCard is
-        // retried with the same card. Other errors show ret_msg only when it is non-empty.
+        // On "888888", the ProgressController instance for 3 is dismissed and the SMS page opens
+        // for the same card. Other errors show ret_msg only when it is non-empty.
         if (ret_code.equals("888888")) {
             ProgressController.getInstance(3)
                     .dismiss();
-            date.payWithCard(card);
+            PayVDate.showSmsVerify(date, card);
         } else if (!TextUtils.isEmpty(ret_msg)) {
             Toast.makeText(date, ret_msg, Toast.LENGTH_SHORT).show();
         }

@@ -221,7 +221,7 @@ public class Plugin extends BaseActivity implements View.OnClickListener{
 		animation.setFillAfter(true);
 		animation.setStartOffset(offset);
 		animation.setInterpolator(new LinearInterpolator());
-		animation.setAnimationListener(new PluginDotsAnimationListener(
+		animation.setAnimationListener(new ScaleAnimationListener(
 				this, toX, fromX, duration, offset, view));
 		view.startAnimation(animation);
 	}

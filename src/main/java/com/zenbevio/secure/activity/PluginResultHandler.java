@@ -56,9 +56,9 @@ final class PluginResultHandler extends Handler {
             JSONObject jResult = this.result;
             // If both 5 and 6 have arrived, the success path wins.
             if (isSuccess)
-                Plugin.handleSuccess(plugin, jResult);
+                Plugin.handleInitSuccess(plugin, jResult);
             else if (isFailure)
-                Plugin.handleFailure(plugin, jResult);
+                Plugin.handleInitError(plugin, jResult);
         }
     }
 }

@@ -16,8 +16,8 @@ final class ResendSmsClickListener implements OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		if (activity.checkResetInput()) {
-			activity.resendSmsCode();
+		if (PayFindPayPasswd.checkStepTwoInput(activity)) {
+			PayFindPayPasswd.submitNewPayPasswd(activity);
 		}
 	}
 }

@@ -51,7 +51,7 @@ final class SetPayPwdSubmitListener implements View.OnClickListener {
 				return;
 			} else {
 				// Name, ID number and password are sent as typed, untrimmed.
-				setPayPwd.submitPayPwd(setPayPwd.bankCard, s, s1, s2);
+				SetPayPwd.submitPayPwd(setPayPwd, setPayPwd.bankCard, s, s1, s2);
 				return;
 			}
 		}

@@ -35,12 +35,12 @@ final class SmsCodeTextWatcher implements TextWatcher {
 			activity.newPwdEdit.setFocusable(true);
 			activity.newPwdEdit.setFocusableInTouchMode(true);
 			activity.newPwdEdit.requestFocus();
-			activity.smsCodeEdit.clearError();
+			activity.smsCodeEdit.setError(null);
 		}
 		
 		Message msg = new Message();
 		msg.what = 0x01;
-		if (activity.checkPasswd()) {
+		if (PayFindPayPasswd.isStepTwoInputComplete(activity)) {
 			msg.arg1 = 1;
 		} else {
 			msg.arg1 = 2;

@@ -16,6 +16,6 @@ final class SmsMatchConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         owner.sms.smsCodeInput.setText(result.code);
-        owner.sms.submitSmsCode();
+        PaySendSMS.confirmPay(owner.sms);
     }
 }

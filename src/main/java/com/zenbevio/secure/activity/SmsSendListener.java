@@ -12,6 +12,6 @@ final class SmsSendListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Submits whatever is currently in the code field.
-        sms.submitSmsCode();
+        PaySendSMS.confirmPay(sms);
     }
 }

@@ -411,7 +411,7 @@ public final class BankCardBindPage extends BasePage implements View.OnClickList
             return;
         }
         BankLogoTask bankLogoTask = (BankLogoTask) task;
-        String iconMd5 = bankLogoTask.getIconMd5();
+        String iconMd5 = bankLogoTask.getKey();
         String tag = bankLogoTask.bankCode + iconMd5;
         if (tag.equals(logoView.getTag())) {
             logoView.setImageBitmap(task.bitmap);

@@ -486,7 +486,7 @@ public final class BankCardForm extends BasePage implements View.OnClickListener
 		{
 			// The cast holds because BankLogoTask is the only request type this form adds to
 			// logoLoader.
-			String tag = (((BankLogoTask) request).bankCode + request.getMd5());
+			String tag = (((BankLogoTask) request).bankCode + request.getKey());
 			if (tag.equals(logoView.getTag()))
 			{
 				logoView.setImageBitmap(request.bitmap);

@@ -184,7 +184,7 @@ public final class BankCardPanel
     this.expiryEdit.setText(this.calendar.get(2) + 1 + "月  / " + this.calendar.get(1) + "年");
     this.cvvEdit.setText("");
     this.smsEdit.setText("");
-    this.phoneEdit.resetInput();
+    this.phoneEdit.resetState();
   }
   
   @Override
@@ -298,9 +298,9 @@ public final class BankCardPanel
     this.nameEdit.setText(paramBankCard.getAcctname());
     this.idCardView.setText(paramBankCard.getId_card());
     this.phoneEdit.setText(paramBankCard.getBind_phone());
-    this.cardNoEdit.updateDisplay();
-    this.nameEdit.updateDisplay();
-    this.phoneEdit.updateDisplay();
+    this.cardNoEdit.dismissBalloon();
+    this.nameEdit.dismissBalloon();
+    this.phoneEdit.dismissBalloon();
     if (this.selectedBank == null)
     {
       this.bankLogo.setImageDrawable(null);
@@ -317,7 +317,7 @@ public final class BankCardPanel
       if (logoRes != 0)
       {
         // An empty tag makes any download still running for an earlier bank fail the match in
-        // onImageLoaded.
+        // onLogoLoaded.
         this.bankLogo.setTag("");
         Drawable localDrawable = this.hostActivity.getResources().getDrawable(logoRes);
         this.bankLogo.setBackgroundDrawable(localDrawable);
@@ -414,14 +414,14 @@ public final class BankCardPanel
   }
   
   @Override
-  public final void onImageLoaded(ImageRequest paramImageRequest)
+  public final void onLogoLoaded(ImageRequest paramImageRequest)
   {
     // Failed downloads are ignored, and so are results whose code and md5 no longer match the
     // logo's tag, so a late download cannot show another bank's logo. Every request queued here is
     // a BankLogoTask, which the cast relies on.
     if (paramImageRequest.bitmap != null)
     {
-      String md5 = paramImageRequest.getMd5();
+      String md5 = paramImageRequest.getKey();
       if ((((BankLogoTask)paramImageRequest).bankCode + md5).equals(this.bankLogo.getTag())) {
         this.bankLogo.setImageBitmap(paramImageRequest.bitmap);
       }

@@ -43,24 +43,24 @@ final class BankLogoTask extends ImageRequest {
     }
 
     @Override
-    public final boolean isLoadable() {
+    public final boolean shouldCache() {
         // Always reports true, so every task queued here is handed to the loader.
         return true;
     }
 
     /**
-     * {@linkplain ImageRequest#getLogoUrl()}
+     * {@linkplain ImageRequest#getUrl()}
      */
     @Override
-    public final String getLogoUrl() {
+    public final String getUrl() {
         return logoUrl;
     }
 
     /**
-     * {@linkplain ImageRequest#getIconMd5()}
+     * {@linkplain ImageRequest#getKey()}
      */
     @Override
-    public final String getIconMd5() {
+    public final String getKey() {
         return iconMd5;
     }
 }

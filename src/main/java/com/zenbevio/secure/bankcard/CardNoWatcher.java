@@ -23,7 +23,7 @@ final class CardNoWatcher extends FieldTextWatcher
     // Only a full 19-digit number triggers this check, and the repeat check skips the first digit.
     if (str.length() == 19)
     {
-      this.page.cardNoEdit.updateDisplay();
+      this.page.cardNoEdit.dismissBalloon();
       // a number made of one repeated digit is rejected
       if ( !str.substring(1).matches("(\\d)(\\1)+"))
       {

@@ -22,7 +22,7 @@ final class IdCardTextWatcher2 extends FieldTextWatcher
 		// the difference is the grouping spaces.
 		if (s.toString().length() == 20)
 		{
-			form.idCardEdit.onInputComplete();
+			form.idCardEdit.dismissBalloon();
 			if (!IdCardValidator.getInstance().isValid(s.toString().replaceAll(" ", "")))
 			{
 				form.idCardEdit.setError("请输入有效身份证号!");

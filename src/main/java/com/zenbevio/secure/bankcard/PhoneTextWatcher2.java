@@ -22,7 +22,7 @@ final class PhoneTextWatcher2 extends FieldTextWatcher
 		// expiry only when expiry is required.
 		if (s.toString().length() == 13)
 		{
-			form.phoneEdit.onInputComplete();
+			form.phoneEdit.dismissBalloon();
 			if (!CardValidator.isValidPhone(s.toString().replaceAll(" ", "")))
 			{
 				form.phoneEdit.setError("请输入有效的手机号!");

@@ -24,7 +24,7 @@ final class PhoneWatcher extends FieldTextWatcher
     // 11 digits shown with two separating spaces
     if (paramEditable.toString().length() == 13)
     {
-      this.page.phoneEdit.updateDisplay();
+      this.page.phoneEdit.dismissBalloon();
       // Spaces are removed before validation.
       if (!CardValidator.isValidPhone(paramEditable.toString().replaceAll(" ", "")))
       {
