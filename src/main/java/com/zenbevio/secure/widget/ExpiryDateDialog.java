@@ -64,7 +64,7 @@ public class ExpiryDateDialog extends CustomAlertDialog implements
 		setView(view);
 		this.datePicker = ((LLDatePicker) view
 				.findViewById(R.id.ll_stand_datePicker));
-		this.datePicker.init(year, month, day, this);
+		this.datePicker.setDateWithListener(year, month, day, this);
 	}
 
 	public void show() {
@@ -103,7 +103,7 @@ public class ExpiryDateDialog extends CustomAlertDialog implements
 		this.month = month;
 		this.day = day;
 		// Keeps the picker in step with the values this dialog stores.
-		this.datePicker.updateDate(this.year, this.month, this.day);
+		this.datePicker.setDate(this.year, this.month, this.day);
 	}
 
 	private void updateCalendar(int year, int month, int day) {
@@ -128,7 +128,7 @@ public class ExpiryDateDialog extends CustomAlertDialog implements
 		int month = savedInstanceState.getInt(MONTH);
 		int day = savedInstanceState.getInt(DAY);
 		// Re-inits the picker with this dialog as its listener again.
-		this.datePicker.init(year, month, day, this);
+		this.datePicker.setDateWithListener(year, month, day, this);
 		updateCalendar(year, month, day);
 	}
 }

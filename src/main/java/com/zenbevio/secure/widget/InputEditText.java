@@ -492,7 +492,7 @@ public class InputEditText extends EditText {
 		}
 	}
 
-	private void showErrorPopup() {
+	void showErrorPopup() {
 		// The request is deferred here; onAttachedToWindow shows it once a token exists.
 		if (getWindowToken() == null) { // 没有Token,待附加到窗口后再显示
 			pendingErrorPopup = true;

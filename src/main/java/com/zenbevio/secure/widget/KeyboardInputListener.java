@@ -60,7 +60,7 @@ final class KeyboardInputListener
         // another LLKeyboardInputEditText, and accepts input.
         if ((nextView.requestFocus(130)) && ((nextView instanceof EditText)) && (!(nextView instanceof LLKeyboardInputEditText))
             && (((EditText)nextView).getInputType() != 0))
-          LLKeyboardInputEditText.access$2300(this.editText, nextView);
+          LLKeyboardInputEditText.showSoftKeyboard(this.editText, nextView);
       }
       else if (((EditText)this.editText.focusSearch(17)).getInputType() != 0)
       {
@@ -71,7 +71,7 @@ final class KeyboardInputListener
     {
       CharSequence input = Character.toString((char)keyCode);
       // "x" is only accepted past a minimum length and is then upper-cased
-      if (this.editText.keyboardType == 2)
+      if (this.editText.styleInteger == 2)
       {
         // The limit counts the whole text, not the cursor position: with type 2 and 18 characters
         // an "x" is dropped, at 19 it becomes "X".
@@ -98,9 +98,9 @@ final class KeyboardInputListener
         }
       }
 
-      if (this.editText.inputFilter != null)
+      if (this.editText.keyFilter != null)
       {
-        CharSequence filtered = this.editText.inputFilter.filter(input, 0, input.length(), this.editText.getEditableText(), selectionStart, selectionStart);
+        CharSequence filtered = this.editText.keyFilter.filter(input, 0, input.length(), this.editText.getEditableText(), selectionStart, selectionStart);
         // A null result from an InputFilter means keep the input unchanged; an empty result
         // inserts nothing.
         if (filtered != null)

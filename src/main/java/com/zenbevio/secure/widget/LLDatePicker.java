@@ -71,7 +71,7 @@ public class LLDatePicker extends FrameLayout {
         dayPicker = (LLNumberPicker) findViewById(R.id.ll_stand_day);
         dayPicker.setFormatter(LLNumberPicker.DEFAULT_FORMATTER);
         dayPicker.setSpeed(100);
-        dayPicker.setOnChangeListener(new DayPickerListener(this));
+        dayPicker.setOnChangeListener(new DayChangeListener(this));
 
         // month
         monthPicker = (LLNumberPicker) findViewById(R.id.ll_stand_month);
@@ -80,12 +80,12 @@ public class LLDatePicker extends FrameLayout {
         String[] months = new DateFormatSymbols().getShortMonths();
         monthPicker.setDisplayedRange(1, 12, months);
         monthPicker.setSpeed(200);
-        monthPicker.setOnChangeListener(new MonthPickerListener(this));
+        monthPicker.setOnChangeListener(new MonthChangeListener(this));
 
         // year
         yearPicker = (LLNumberPicker) findViewById(R.id.ll_stand_year);
         yearPicker.setSpeed(100);
-        yearPicker.setOnChangeListener(new YearPickerListener(this));
+        yearPicker.setOnChangeListener(new YearChangeListener(this));
         // Years are limited to 1900 through 2100.
         yearPicker.setRange(1900, 2100);
 

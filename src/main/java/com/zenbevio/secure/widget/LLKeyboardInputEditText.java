@@ -96,7 +96,7 @@ public class LLKeyboardInputEditText extends InputEditText {
             // 始终不显示系统键盘
             hideSystemKeyboard();
             // 显示安全键盘
-            showErrorPopup();
+            showKeyboard();
         } else {
             // Losing focus hides the in-app keyboard.
             if (keyboardView != null) {
@@ -131,7 +131,7 @@ public class LLKeyboardInputEditText extends InputEditText {
                     keyboardView.setPreviewEnabled(false);
                 }
             }
-            showErrorPopup();
+            showKeyboard();
         }
         return result;
     }
@@ -140,7 +140,7 @@ public class LLKeyboardInputEditText extends InputEditText {
      * bind the keyboard action listener to the keyboard view, and
      * show it
      */
-    private void showErrorPopup() {
+    private void showKeyboard() {
         if (keyboardView != null) {
             keyboardView.setOnKeyboardActionListener(actionListener);
             keyboardView.setVisibility(View.VISIBLE);

@@ -4,15 +4,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable creator for LLDatePicker.SavedState. newArray returns that type so restored arrays
+ * Parcelable creator for SavedState, the state LLDatePicker saves. newArray returns that type so restored arrays
  * are typed.
  */
 final class SavedStateCreator implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
-		return new LLDatePicker.SavedState(parcel, (byte) 0);
+		return new SavedState(parcel);
 	}
 
 	public final Object[] newArray(int size) {
-		return new LLDatePicker.SavedState[size];
+		return new SavedState[size];
 	}
 }
