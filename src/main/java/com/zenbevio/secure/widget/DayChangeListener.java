@@ -13,13 +13,13 @@ final class DayChangeListener implements DateFieldListener {
 		// The day is stored as given, then handled as a month change is, with refresh last.
 		this.picker.day = newDay;
 
-		LLDatePicker.access$2900(picker);
+		LLDatePicker.clampDayToMonth(picker);
 
-		if (this.picker.listener != null) {
-			this.picker.listener.onDateChanged(this.picker, this.picker.day,
-					this.picker.month, this.picker.year);
+		if (this.picker.dateChangedListener != null) {
+			this.picker.dateChangedListener.onDateChanged(this.picker, this.picker.year,
+					this.picker.month, this.picker.day);
 		}
 
-		this.picker.refresh();
+		this.picker.updateDayRange();
 	}
 }

@@ -13,14 +13,14 @@ final class MonthChangeListener implements DateFieldListener {
 		// The field counts months 1 to 12 while the picker stores 0 to 11, so field 3 becomes 2.
 		picker.month = (-1 + newValue);
 
-		LLDatePicker.access$2900(picker);
+		LLDatePicker.clampDayToMonth(picker);
 
-		if (this.picker.listener != null) {
-			this.picker.listener.onDateChanged(this.picker, this.picker.day,
-					this.picker.month, this.picker.year);
+		if (this.picker.dateChangedListener != null) {
+			this.picker.dateChangedListener.onDateChanged(this.picker, this.picker.year,
+					this.picker.month, this.picker.day);
 		}
 
 		// refresh runs after the listener has seen the new month.
-		this.picker.refresh();
+		this.picker.updateDayRange();
 	}
 }

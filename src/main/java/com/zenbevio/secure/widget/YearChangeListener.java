@@ -17,8 +17,8 @@ final class YearChangeListener implements DateFieldListener {
 		// right after.
 		this.picker.year = newValue;
 
-		if (this.picker.listener != null)
-			this.picker.listener.onDateChanged(this.picker, this.picker.day,
-					this.picker.month, this.picker.year);
+		if (this.picker.dateChangedListener != null)
+			this.picker.dateChangedListener.onDateChanged(this.picker, this.picker.year,
+					this.picker.month, this.picker.day);
 	}
 }
