@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface ResultListener {
     /**
-     * Called with the list of BankCardItem results.
+     * Called by LockPatternView when the finger is lifted, with the cells drawn in order.
      */
-    public void onResult(List<BankCardItem> result);    
+    public void onResult(List<PatternCell> result);    
 }
