@@ -29,7 +29,7 @@ import com.umeng.a.a_2;
 import com.zenbevio.mall.R;
 import com.zenbevio.mall.common.BaseActivity;
 import com.zenbevio.mall.util.CommonUtils;
-import com.zenbevio.mall.util.IdCardUtils;
+import com.zenbevio.secure.util.IdCardValidator;
 import com.zenbevio.mall.util.InputValidator;
 import com.zenbevio.mall.widget.CustomDialog;
 
@@ -229,14 +229,14 @@ public class FindPayPasswd extends BaseActivity implements OnClickListener {
     private boolean CheckCardIdValid() {
         boolean ret = false;
         String idNo = id_no.getText().toString().replace(" ", "");
-        // An empty ID and an invalid ID show separate dialog ids. IdCardUtils.init() runs before
+        // An empty ID and an invalid ID show separate dialog ids. IdCardValidator.init() runs before
         // every validity check.
         if ("".equalsIgnoreCase(idNo)) {
             showDialog(IDCARD_CODE);
             id_no.requestFocus();
         } else {
-            IdCardUtils.init();
-            if (!IdCardUtils.isValidIdCard(idNo)) {
+            IdCardValidator.init();
+            if (!IdCardValidator.isValidIdCard(idNo)) {
                 showDialog(IDCARD_CODE_ERR);
                 id_no.requestFocus();
             } else {
@@ -426,8 +426,8 @@ public class FindPayPasswd extends BaseActivity implements OnClickListener {
                         activity.id_no.setSelection(tmp.length());
                     }
                 } else {
-                    IdCardUtils.init();
-                    if (IdCardUtils.isValidIdCard(activity.id_no.getText().toString().replaceAll(" ", ""))) {
+                    IdCardValidator.init();
+                    if (IdCardValidator.isValidIdCard(activity.id_no.getText().toString().replaceAll(" ", ""))) {
                         activity.preCardNum = CommonUtils.formatBankCardNumber(activity.id_no.getText().toString());
                         activity.setBtnActivated(activity.nextButton);
                         activity.nextButton.requestFocus();

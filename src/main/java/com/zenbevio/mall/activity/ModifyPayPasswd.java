@@ -22,7 +22,7 @@ import com.umeng.a.a_2;
 import com.zenbevio.mall.R;
 import com.zenbevio.mall.common.BaseActivity;
 import com.zenbevio.mall.util.CommonUtils;
-import com.zenbevio.mall.util.IdCardUtils;
+import com.zenbevio.secure.util.IdCardValidator;
 import com.zenbevio.mall.util.InputValidator;
 import com.zenbevio.mall.widget.CustomDialog;
 
@@ -161,7 +161,7 @@ public class ModifyPayPasswd extends BaseActivity implements OnClickListener {
 		if(CommonUtils.isEmptyString(set_password.getText().toString()) || set_password.getText().toString().length()<6){
 			showDialog(DIALOG_SET_PASSWORD);
 			set_password.requestFocus();
-		}else if(!IdCardUtils.getInstance().isValidIdCard(set_id_card.getText().toString())){
+		}else if(!IdCardValidator.getInstance().isValidIdCard(set_id_card.getText().toString())){
 			showDialog(DIALOG_SET_ID_CARD);
 			set_id_card.requestFocus();
 		}else if(CommonUtils.isEmptyString(set_password_name.getText().toString())){
