@@ -9,7 +9,7 @@ import android.view.animation.Interpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 
-import com.zenbevio.android.phone.R$styleable;
+import com.zenbevio.mall.R;
 
 /**
  * 抽屉面板：点把手（handle）展开或收起内容（content），展开收起后通知OnPanelListener。
@@ -39,11 +39,11 @@ public class Panel extends LinearLayout {
 
 	public Panel(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.Panel);
-		mDuration = a.getInteger(R$styleable.Panel_animationDuration, mDuration);
-		mPosition = a.getInteger(R$styleable.Panel_position, mPosition);
-		mHandleId = a.getResourceId(R$styleable.Panel_handle, 0);
-		mContentId = a.getResourceId(R$styleable.Panel_content, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Panel);
+		mDuration = a.getInteger(R.styleable.Panel_animationDuration, mDuration);
+		mPosition = a.getInteger(R.styleable.Panel_position, mPosition);
+		mHandleId = a.getResourceId(R.styleable.Panel_handle, 0);
+		mContentId = a.getResourceId(R.styleable.Panel_content, 0);
 		a.recycle();
 		setOrientation(mPosition == TOP || mPosition == BOTTOM ? VERTICAL : HORIZONTAL);
 	}
