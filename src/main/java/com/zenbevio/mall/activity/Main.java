@@ -141,7 +141,7 @@ public class Main extends BaseActivity implements View.OnClickListener,
             checkUpdate();
             setUpdateTime("LAST_UPDATE_APP_NANOTIME_FIX");
         }
-        Intent AutoRunServiceIntent = new Intent("com.zenbevio.maill.service.AutoRunService");
+        Intent AutoRunServiceIntent = new Intent("com.zenbevio.mall.service.AutoRunService").setPackage(getPackageName());
         startService(AutoRunServiceIntent);
         sendFloatBtnCancelBra();
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 import android.util.Log;
 
 import com.zenbevio.mall.util.CommonUtils;
@@ -46,9 +45,8 @@ public class SQLiteEditor extends SQLiteOpenHelper
         {
             mSQLiteEditor = new SQLiteEditor(context, factory, version);
         }
-        // 存放数据库的目录
-        DB_PATH = "/data" + Environment.getDataDirectory().getAbsolutePath() + "/"
-                + context.getPackageName();
+        // 存放数据库的目录（应用的数据目录，设备上即 /data/data/<包名>）
+        DB_PATH = context.getApplicationInfo().dataDir;
         return mSQLiteEditor;
     }
 
