@@ -1,0 +1,69 @@
+package com.zenbevio.mall.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zenbevio.mall.service.FloatButtonServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Test plumbing: runs the main looper while the app's requests go to the stand-in. */
+public final class MallTestSupport {
+
+	private MallTestSupport() {
+	}
+
+	/** Runs the main looper (and its clock) until the activity starts another one. */
+	public static Intent waitForNextActivity(Activity activity) {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			if (next != null) {
+				return next;
+			}
+			sleep(25);
+		}
+		throw new AssertionError("no activity started by " + activity);
+	}
+
+	static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	/**
+	 * Lets Main's bindService reach FloatButtonServer as on a device: Robolectric binds services
+	 * the manifest declares when robolectric.bindRealServices is set; one the manifest does not
+	 * declare is handed to Robolectric here.
+	 */
+	public static void bindFloatButtonServer() {
+		System.setProperty("robolectric.bindRealServices", "true");
+		Application app = RuntimeEnvironment.getApplication();
+		Intent intent = new Intent(app, FloatButtonServer.class);
+		if (app.getPackageManager().resolveService(intent, 0) == null) {
+			FloatButtonServer server = Robolectric.setupService(FloatButtonServer.class);
+			shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), server.onBind(intent));
+		}
+	}
+
+	/** Drops the app's singletons that hold the previous test's context and files. */
+	public static void reset() throws Exception {
+		for (String[] f : new String[][] { { "com.zenbevio.mall.common.SQLiteEditor", "mSQLiteEditor" },
+				{ "com.zenbevio.mall.util.DeviceUniqueId", "instance" },
+				{ "com.zenbevio.mall.util.InstallationId", "installationId" } }) {
+			java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+			field.setAccessible(true);
+			field.set(null, null);
+		}
+	}
+}
