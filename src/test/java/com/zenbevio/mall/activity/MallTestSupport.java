@@ -4,13 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.zenbevio.mall.common.BaseActivity;
 import com.zenbevio.mall.service.FloatButtonServer;
+import com.zenbevio.stub.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -56,14 +60,46 @@ public final class MallTestSupport {
 		}
 	}
 
-	/** Drops the app's singletons that hold the previous test's context and files. */
+	/** Runs the main looper until the latest dialog is showing. */
+	public static Dialog waitForDialog() {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog != null && dialog.isShowing()) {
+				return dialog;
+			}
+			sleep(25);
+		}
+		throw new AssertionError("no dialog shown");
+	}
+
+	/** Presses a dialog button; the dialog runs its listener from the main looper. */
+	public static void press(android.app.AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The message of a dialog built by CustomDialog. */
+	public static String textOf(Dialog dialog) {
+		return ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+	}
+
+	/**
+	 * Drops the app's singletons that hold the previous test's context and files, and the stand-in's
+	 * state, so each test starts like a fresh install against a fresh server.
+	 */
 	public static void reset() throws Exception {
+		StubServer.startOnce();
+		StubServer.reset();
+		BaseActivity.mService = null;
 		for (String[] f : new String[][] { { "com.zenbevio.mall.common.SQLiteEditor", "mSQLiteEditor" },
 				{ "com.zenbevio.mall.util.DeviceUniqueId", "instance" },
-				{ "com.zenbevio.mall.util.InstallationId", "installationId" } }) {
+				{ "com.zenbevio.mall.util.InstallationId", "installationId" },
+				{ "com.zenbevio.mall.common.BaseActivity", "notifyUrl" } }) {
 			java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
 			field.setAccessible(true);
 			field.set(null, null);
 		}
+		bindFloatButtonServer();
 	}
 }

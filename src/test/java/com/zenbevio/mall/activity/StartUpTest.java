@@ -1,16 +1,19 @@
 package com.zenbevio.mall.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.zenbevio.mall.R;
 import com.zenbevio.mall.common.BaseActivity;
-import com.zenbevio.stub.StubServer;
+import com.zenbevio.mall.widget.Panel;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,9 +26,7 @@ public class StartUpTest {
 
 	@Before
 	public void setUp() throws Exception {
-		StubServer.startOnce();
 		MallTestSupport.reset();
-		MallTestSupport.bindFloatButtonServer();
 	}
 
 	@Test
@@ -39,12 +40,24 @@ public class StartUpTest {
 		Loading loading = Robolectric.buildActivity(Loading.class, toLoading).setup().get();
 		Intent toMain = MallTestSupport.waitForNextActivity(loading);
 		assertEquals(Main.class.getName(), toMain.getComponent().getClassName());
-		String login = loading.getUserInfo().getUser_login();
-		assertTrue("guest login by device id", login.length() > 11);
+		assertTrue("guest login by device id", loading.getUserInfo().getUser_login().length() > 11);
 		assertTrue(BaseActivity.isLogin(loading));
 
 		Main main = Robolectric.buildActivity(Main.class, toMain).setup().get();
-		assertNotNull(main.findViewById(R.id.txt_phonenumb));
-		assertEquals(View.VISIBLE, main.findViewById(R.id.bottomPanel).getVisibility());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.txt_phonenumb).getVisibility());
+	}
+
+	@Test
+	public void guideIsSkippedOnceMainHasShownItsPanel() {
+		Main main = Robolectric.buildActivity(Main.class).setup().visible().get();
+		Panel panel = (Panel) main.findViewById(R.id.bottomPanel);
+		assertTrue("the first start opens the panel", panel.isOpen());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertTrue(main.getLocalCache().getBoolean("fiststart", false));
+
+		Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+		assertEquals(Loading.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(welcome.isFinishing());
+		assertNull(welcome.findViewById(R.id.start_btn));
 	}
 }
