@@ -1,6 +1,7 @@
 package com.zenbevio.mall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,7 @@ public class StartUpTest {
 		assertTrue("the first start opens the panel", panel.isOpen());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		assertTrue(main.getLocalCache().getBoolean("fiststart", false));
+		assertFalse("and closes it after 3 s", panel.isOpen());
 
 		Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
 		assertEquals(Loading.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
