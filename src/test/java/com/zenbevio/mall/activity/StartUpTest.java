@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ScrollView;
 
 import com.zenbevio.mall.R;
 import com.zenbevio.mall.common.BaseActivity;
@@ -32,7 +33,16 @@ public class StartUpTest {
 
 	@Test
 	public void welcomeStartButtonLeadsThroughGuestLoginToMain() {
-		Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+		Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().visible().get();
+		ScrollView guide = (ScrollView) welcome.findViewById(R.id.ScrollView01);
+		for (int y = 40; y <= 1200; y += 40) {
+			guide.scrollTo(0, y);
+		}
+		int animated = 0;
+		for (int id : new int[] { R.id.img1, R.id.img2, R.id.img3, R.id.img4, R.id.img5, R.id.img6 }) {
+			animated += welcome.findViewById(id).getAnimation() != null ? 1 : 0;
+		}
+		assertTrue("images grow as they pass the middle", animated > 0);
 		welcome.findViewById(R.id.start_btn).performClick();
 		Intent toLoading = shadowOf(welcome).getNextStartedActivity();
 		assertEquals(Loading.class.getName(), toLoading.getComponent().getClassName());
