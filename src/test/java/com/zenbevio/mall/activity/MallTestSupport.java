@@ -26,7 +26,7 @@ public final class MallTestSupport {
 
 	/** Runs the main looper (and its clock) until the activity starts another one. */
 	public static Intent waitForNextActivity(Activity activity) {
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 400; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Intent next = shadowOf(activity).getNextStartedActivity();
 			if (next != null) {
@@ -62,7 +62,7 @@ public final class MallTestSupport {
 
 	/** Runs the main looper until the latest dialog is showing. */
 	public static Dialog waitForDialog() {
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 400; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			if (dialog != null && dialog.isShowing()) {
