@@ -102,8 +102,9 @@ public class ExpiryDateDialog extends CustomAlertDialog implements
 		this.year = year;
 		this.month = month;
 		this.day = day;
-		// Keeps the picker in step with the values this dialog stores.
-		this.datePicker.setDate(this.year, this.month, this.day);
+		// Keeps the picker in step with the values this dialog stores. setDate would also lay the
+		// pickers out again, removing the one whose button is still handling this touch.
+		this.datePicker.setDateWithListener(this.year, this.month, this.day, this);
 	}
 
 	private void updateCalendar(int year, int month, int day) {
