@@ -130,7 +130,7 @@ public class BillList extends BaseActivity implements OnFooterRefreshListener, O
 			@Override
 			public void onItemClick(AdapterView<?> parent, View popview_item, int position, long id) {
 				// 伸缩动画
-				LinearLayout order_userno = (LinearLayout) popview_item.findViewById(R.id.order_details);
+				LinearLayout order_userno = (LinearLayout) popview_item.findViewById(R.id.bill_detail_layout);
 				OrderExpandAnimation animation = new OrderExpandAnimation(order_userno, adapter, position);
 				order_userno.startAnimation(animation);
 			}
@@ -274,6 +274,7 @@ public class BillList extends BaseActivity implements OnFooterRefreshListener, O
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
 		position = 0;
+		page = 0;
 		load_type = "refresh";
 		doPageQuery(bill_sort_type);
 	}
@@ -337,7 +338,7 @@ public class BillList extends BaseActivity implements OnFooterRefreshListener, O
 		order.setBusi_partner("101001");
 		order.setNo_order(payDetail.getOid_goodsorder());
 		order.setDt_order(DateUtils.toCompactTimestamp(payDetail.getDt_create()));
-		order.setOid_partner("YOUR_OID_PARTNER");
+		order.setOid_partner(payDetail.getTraderno());
 		order.setMoney_order(payDetail.getMoney_order());
 		order.setNotify_url("http://gateway.example/bizgateway/payresult/payResult.htm");
 		order.setName_goods(payDetail.getMemo_order());

@@ -462,12 +462,13 @@ public class PhoneCharge extends BaseActivity implements View.OnClickListener {
         if (order == null) {
             Toast.makeText(this, getString(R.string.order_failed), Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         PayOrder orderInfo = new PayOrder();
         orderInfo.setBusi_partner("101001");
         orderInfo.setNo_order(order.getOid_goodsorder());
         orderInfo.setDt_order(DateUtils.toCompactTimestamp(order.getDt_create()));
-        orderInfo.setOid_partner("YOUR_OID_PARTNER");
+        orderInfo.setOid_partner(order.getTraderno());
         orderInfo.setMoney_order(order.getMoney_order());
         orderInfo.setNotify_url("http://203.0.113.21/bizgateway/payresult/payResult.htm");
         orderInfo.setName_goods(order.getMemo_order());
