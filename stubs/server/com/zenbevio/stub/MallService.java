@@ -539,7 +539,8 @@ final class MallService {
 			throw new Refused(E_INPUT, "购买数量不正确");
 		}
 		Order o = new Order();
-		o.oidGoodsorder = StubState.now("yyyyMMddHHmmss") + String.format("%06d", st.orders.size() + 1);
+		// 18 digits: the bill list reads an order number as a long (BillOrderAdapter.getItemId)
+		o.oidGoodsorder = StubState.now("yyMMddHHmmss") + String.format("%06d", st.orders.size() + 1);
 		o.oidUserno = u.oidUserno;
 		o.userLogin = u.login;
 		o.traderno = get("traderno");
