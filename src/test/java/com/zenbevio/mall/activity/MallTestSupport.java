@@ -7,13 +7,19 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenbevio.mall.common.BaseActivity;
 import com.zenbevio.mall.service.FloatButtonServer;
+import com.zenbevio.secure.activity.PayBankList;
+import com.zenbevio.secure.activity.PaySendSMS;
+import com.zenbevio.secure.activity.Plugin;
 import com.zenbevio.stub.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -35,6 +41,57 @@ public final class MallTestSupport {
 			sleep(25);
 		}
 		throw new AssertionError("no activity started by " + activity);
+	}
+
+	/** Runs the main looper (and its clock) until the probe holds. */
+	public static void waitUntil(java.util.function.BooleanSupplier probe) {
+		for (int i = 0; i < 400; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			if (probe.getAsBoolean()) {
+				return;
+			}
+			sleep(25);
+		}
+		throw new AssertionError("condition never met");
+	}
+
+	/**
+	 * Pays, as the stand-in's seeded user (bound card, pay password 147258), the order the caller
+	 * has just handed to MobileSecurePayer: Plugin (6001) opens PayBankList, whose gesture prompt
+	 * is declined; the card is tapped and the pay password sent (7003, which texts a code); on
+	 * PaySendSMS the code from the stand-in's console confirms (7003). The SDK then reports to the
+	 * caller's handler. The test plays the system only in starting the Activities asked for and
+	 * in passing PaySendSMS's result back.
+	 */
+	public static void payWithBoundCard(Activity caller) {
+		Intent toPlugin = waitForNextActivity(caller);
+		ActivityController<Plugin> plugin = Robolectric.buildActivity(Plugin.class, toPlugin).setup();
+		Intent toList = waitForNextActivity(plugin.get());
+		// Each SDK screen is destroyed once it has finished, as the system would: its window's
+		// animations would otherwise keep the main looper busy.
+		plugin.destroy();
+		ActivityController<PayBankList> listController = Robolectric.buildActivity(PayBankList.class, toList).setup();
+		PayBankList list = listController.get();
+		Dialog gesture = ShadowDialog.getLatestDialog();
+		if (gesture != null && gesture.isShowing()) {
+			gesture.findViewById(com.zenbevio.secure.R.id.ll_stand_button1).performClick();
+		}
+		ListView cards = (ListView) list.findViewById(com.zenbevio.secure.R.id.ll_stand_cardlist);
+		cards.performItemClick(cards.getChildAt(0), 0, cards.getItemIdAtPosition(0));
+		((TextView) list.findViewById(com.zenbevio.secure.R.id.ll_stand_pay_pass_word_et)).setText("147258");
+		list.findViewById(com.zenbevio.secure.R.id.ll_stand_detail_pay_btn).performClick();
+		Intent toSms = waitForNextActivity(list);
+		String first = StubServer.lastSmsCode("13800138000");
+		ActivityController<PaySendSMS> smsController = Robolectric.buildActivity(PaySendSMS.class, toSms).setup();
+		PaySendSMS sms = smsController.get();
+		// PaySendSMS asks for a fresh code as it opens, which replaces the first one.
+		waitUntil(() -> !first.equals(StubServer.lastSmsCode("13800138000")));
+		((TextView) sms.findViewById(com.zenbevio.secure.R.id.ll_stand_sms_code)).setText(StubServer.lastSmsCode("13800138000"));
+		sms.findViewById(com.zenbevio.secure.R.id.ll_stand_agree_pay_btn).performClick();
+		waitUntil(sms::isFinishing);
+		shadowOf(list).receiveResult(toSms, shadowOf(sms).getResultCode(), shadowOf(sms).getResultIntent());
+		smsController.destroy();
+		listController.destroy();
 	}
 
 	static void sleep(long ms) {

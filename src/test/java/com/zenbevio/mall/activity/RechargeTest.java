@@ -1,0 +1,107 @@
+package com.zenbevio.mall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.zenbevio.mall.R;
+import com.zenbevio.mall.common.BaseActivity;
+import com.zenbevio.secure.activity.PayMain;
+import com.zenbevio.secure.activity.Plugin;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+/** Recharging a mobile number: Main → PhoneCharge → the payment SDK → PaySuccess. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+
+	private Main main;
+
+	@Before
+	public void setUp() throws Exception {
+		MallTestSupport.reset();
+		// A device process has a pid; Robolectric's is 0, which the SDK refuses as "no caller".
+		ShadowProcess.setPid(4242);
+	}
+
+	/** Loading logs in (the seeded user with the saved password, else a guest) and opens Main. */
+	private void openMain(boolean seededUser) {
+		if (seededUser) {
+			BaseActivity.getLocalCache(RuntimeEnvironment.getApplication()).edit().putBoolean("isSavePwd", true)
+					.putString("last_user_login", "13800138000").putString("last_pwd_login", "abc123").commit();
+		}
+		Loading loading = Robolectric.buildActivity(Loading.class).setup().get();
+		main = Robolectric.buildActivity(Main.class, MallTestSupport.waitForNextActivity(loading)).setup().get();
+	}
+
+	/** Types the number on Main and presses Next; PhoneCharge shows its products. */
+	private PhoneCharge charge(String number) {
+		((TextView) main.findViewById(R.id.txt_phonenumb)).setText(number);
+		main.findViewById(R.id.btn_next).performClick();
+		Intent next = shadowOf(main).getNextStartedActivity();
+		PhoneCharge charge = Robolectric.buildActivity(PhoneCharge.class, next).setup().visible().get();
+		Spinner values = (Spinner) charge.findViewById(R.id.value_list);
+		MallTestSupport.waitUntil(() -> values.getCount() > 0);
+		return charge;
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static List<String> labels(Spinner spinner) {
+		List<String> labels = new ArrayList<String>();
+		for (int i = 0; i < spinner.getCount(); i++) {
+			labels.add(spinner.getItemAtPosition(i).toString());
+		}
+		return labels;
+	}
+
+	@Test
+	public void aNumberIsRechargedEndToEndAndItsBillShowsPaid() {
+		openMain(true);
+		PhoneCharge charge = charge("13800138000");
+		assertEquals("50元(实付49.75元)", ((Spinner) charge.findViewById(R.id.value_list)).getSelectedItem().toString());
+
+		charge.findViewById(R.id.confirm_bottom).performClick();
+		MallTestSupport.payWithBoundCard(charge);
+		Intent toSuccess = MallTestSupport.waitForNextActivity(charge);
+		assertTrue(charge.isFinishing());
+		PaySuccess success = Robolectric.buildActivity(PaySuccess.class, toSuccess).setup().get();
+		assertEquals("13800138000 话费充值", text(success, R.id.trader_name));
+		assertEquals("49.75", text(success, R.id.pay_result_money));
+
+		success.findViewById(R.id.return_btn).performClick();
+		assertEquals(Main.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+		main.findViewById(R.id.img_consumrecord).performClick();
+		BillList bills = Robolectric.buildActivity(BillList.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+		ListView rows = (ListView) ((ViewGroup) bills.findViewById(R.id.pull_refresh_view)).getChildAt(1);
+		MallTestSupport.waitUntil(() -> rows.getChildCount() == 1);
+		assertEquals("13800138000", ((TextView) rows.getChildAt(0).findViewById(R.id.mobile_phone)).getText().toString());
+		assertEquals("49.75", ((TextView) rows.getChildAt(0).findViewById(R.id.charge_money)).getText().toString());
+		assertEquals("成功", ((TextView) rows.getChildAt(0).findViewById(R.id.bill_status)).getText().toString());
+	}
+}
