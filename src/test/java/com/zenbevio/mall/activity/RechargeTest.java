@@ -1,10 +1,12 @@
 package com.zenbevio.mall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -29,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -103,5 +104,55 @@ public class RechargeTest {
 		assertEquals("13800138000", ((TextView) rows.getChildAt(0).findViewById(R.id.mobile_phone)).getText().toString());
 		assertEquals("49.75", ((TextView) rows.getChildAt(0).findViewById(R.id.charge_money)).getText().toString());
 		assertEquals("成功", ((TextView) rows.getChildAt(0).findViewById(R.id.bill_status)).getText().toString());
+	}
+
+	@Test
+	public void faceValuesAreSortedWith50PreselectedAndFollowTheChosenCarrier() {
+		openMain(false);
+		PhoneCharge charge = charge("18601001234");
+		assertEquals("186 0100 1234", text(charge, R.id.phonenumber));
+		Spinner values = (Spinner) charge.findViewById(R.id.value_list);
+		Spinner supplier = (Spinner) charge.findViewById(R.id.supplier);
+		// The number's region and carrier, from the query by number, select the spinners.
+		assertEquals("北京", ((Spinner) charge.findViewById(R.id.province)).getSelectedItem());
+		assertEquals("联通", supplier.getSelectedItem());
+		assertEquals(Arrays.asList("20元(实付19.90元)", "30元(实付29.85元)", "50元(实付49.80元)", "100元(实付99.60元)"),
+				labels(values));
+		assertEquals("50元(实付49.80元)", values.getSelectedItem().toString());
+
+		// Another carrier asks again by province and carrier code.
+		supplier.setSelection(2);
+		MallTestSupport.waitUntil(() -> values.getCount() == 3);
+		assertEquals(Arrays.asList("30元(实付29.90元)", "50元(实付49.85元)", "100元(实付99.70元)"), labels(values));
+		assertEquals("50元(实付49.85元)", values.getSelectedItem().toString());
+	}
+
+	@Test
+	public void aGuestIsOfferedLoginOrPaysWithoutAnAccountAndSeesWhyPaymentEnded() {
+		openMain(false);
+		PhoneCharge charge = charge("13910001234");
+		charge.findViewById(R.id.confirm_bottom).performClick();
+		Dialog guide = MallTestSupport.waitForDialog();
+		assertEquals(charge.getString(R.string.logoin), ((Button) charge.findViewById(R.id.confirm_bottom)).getText());
+		guide.findViewById(R.id.register).performClick();
+		assertEquals(Login.class.getName(), shadowOf(charge).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(34, shadowOf(charge).getNextStartedActivityForResult().requestCode);
+		assertFalse(guide.isShowing());
+
+		charge.findViewById(R.id.confirm_bottom).performClick();
+		MallTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != guide && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.go_unreg_layout).performClick();
+		// A guest order is paid without a user number: the SDK has no bound card to offer.
+		Intent toPlugin = MallTestSupport.waitForNextActivity(charge);
+		Plugin plugin = Robolectric.buildActivity(Plugin.class, toPlugin).setup().get();
+		Intent toPayMain = MallTestSupport.waitForNextActivity(plugin);
+		assertEquals(PayMain.class.getName(), toPayMain.getComponent().getClassName());
+		PayMain payMain = Robolectric.buildActivity(PayMain.class, toPayMain).setup().get();
+		payMain.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		MallTestSupport.press((AlertDialog) ShadowDialog.getLatestDialog(), Dialog.BUTTON_POSITIVE);
+
+		MallTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("用户中途取消支付操作", ShadowToast.getTextOfLatestToast());
+		assertFalse(charge.isFinishing());
 	}
 }
