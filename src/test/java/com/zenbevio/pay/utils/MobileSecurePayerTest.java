@@ -132,7 +132,7 @@ public class MobileSecurePayerTest {
 	}
 
 	/** An order as PhoneCharge builds it, signed the way the mall's server signs orders. */
-	private static String order(String oidPartner, String userNo) {
+	static String order(String oidPartner, String userNo) {
 		String noOrder = "T" + System.nanoTime();
 		String dtOrder = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 		String money = "30.00";
