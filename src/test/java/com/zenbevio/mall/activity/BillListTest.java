@@ -127,6 +127,8 @@ public class BillListTest {
 		assertEquals(View.VISIBLE, details.getVisibility());
 		assertEquals(0, ((ViewGroup.MarginLayoutParams) details.getLayoutParams()).bottomMargin);
 		assertEquals("快充", text(expanded, R.id.detail_charge_type));
+		assertEquals("49.75元", text(expanded, R.id.detail_sale_price));
+		assertEquals("50", text(expanded, R.id.detail_tel_fare));
 
 		expanded.findViewById(R.id.detail_pay_btn).performClick();
 		MallTestSupport.payWithBoundCard(bills);

@@ -94,6 +94,9 @@ public class RechargeTest {
 		PaySuccess success = Robolectric.buildActivity(PaySuccess.class, toSuccess).setup().get();
 		assertEquals("13800138000 话费充值", text(success, R.id.trader_name));
 		assertEquals("49.75", text(success, R.id.pay_result_money));
+		// The number goes into Main's history without its grouping spaces.
+		assertEquals("13800138000,nothing", RuntimeEnvironment.getApplication()
+				.getSharedPreferences("ttphonenumb", 0).getString("phonenumb", ""));
 
 		success.findViewById(R.id.return_btn).performClick();
 		assertEquals(Main.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
