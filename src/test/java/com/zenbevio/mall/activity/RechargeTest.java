@@ -69,6 +69,13 @@ public class RechargeTest {
 		return charge;
 	}
 
+	/** Runs the main looper until the guide dialog (pay without an account, or log in) shows. */
+	private static Dialog waitForGuide() {
+		MallTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.register) != null);
+		return ShadowDialog.getLatestDialog();
+	}
+
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
@@ -135,7 +142,7 @@ public class RechargeTest {
 		openMain(false);
 		PhoneCharge charge = charge("13910001234");
 		charge.findViewById(R.id.confirm_bottom).performClick();
-		Dialog guide = MallTestSupport.waitForDialog();
+		Dialog guide = waitForGuide();
 		assertEquals(charge.getString(R.string.logoin), ((Button) charge.findViewById(R.id.confirm_bottom)).getText());
 		guide.findViewById(R.id.register).performClick();
 		assertEquals(Login.class.getName(), shadowOf(charge).getNextStartedActivity().getComponent().getClassName());
@@ -143,8 +150,8 @@ public class RechargeTest {
 		assertFalse(guide.isShowing());
 
 		charge.findViewById(R.id.confirm_bottom).performClick();
-		MallTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != guide && ShadowDialog.getLatestDialog().isShowing());
-		ShadowDialog.getLatestDialog().findViewById(R.id.go_unreg_layout).performClick();
+		MallTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != guide);
+		waitForGuide().findViewById(R.id.go_unreg_layout).performClick();
 		// A guest order is paid without a user number: the SDK has no bound card to offer.
 		Intent toPlugin = MallTestSupport.waitForNextActivity(charge);
 		Plugin plugin = Robolectric.buildActivity(Plugin.class, toPlugin).setup().get();
