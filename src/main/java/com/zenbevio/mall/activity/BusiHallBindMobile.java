@@ -364,6 +364,7 @@ public class BusiHallBindMobile extends BaseActivity {
 			// before it is saved.
 			mobileBelong.setSimcard_id(txt_mobile.getText().toString());//添加手机号到缓存中
 			savePhoneBelongInfo(BusiHallBindMobile.this, mobileBelong);
+			saveSimInfo(BusiHallBindMobile.this, mobileBelong);
 			Intent intent = new Intent(BusiHallBindMobile.this,BusiHall.class);
 			// With saved info this screen returns to its caller. On first binding it opens
 			// BusiHall as a new screen instead.
