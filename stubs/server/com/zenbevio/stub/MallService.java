@@ -42,6 +42,8 @@ final class MallService {
 		}
 	}
 
+	static final String DOWNLOAD = "/mall/download/app.apk";
+
 	/** Transactions that need a live session. */
 	static final Set<String> NEED_TOKEN = new HashSet<String>(Arrays.asList("1005", "1006",
 			"1007", "2002", "2003", "2004", "3001", "3011", "5001", "5002", "5003"));
@@ -93,7 +95,8 @@ final class MallService {
 	String handle(String path, String body, String baseUrl) {
 		String code = PATHS.get(path);
 		if (code == null) {
-			return null;
+			// 9001's release URL: a few bytes stand in for the update package
+			return DOWNLOAD.equals(path) ? "stand-in update package" : null;
 		}
 		this.baseUrl = baseUrl;
 		out = new JSONObject(true);
@@ -783,7 +786,7 @@ final class MallService {
 		out.put("version", current);
 		out.put("verType", get("verType"));
 		if (older) {
-			out.put("releaseURL", baseUrl + "/mall/download/app.apk");
+			out.put("releaseURL", baseUrl + DOWNLOAD);
 			JSONObject content = new JSONObject(true);
 			content.put("update_info", "新版本" + current + "：修复已知问题；提升稳定性");
 			content.put("forced_update", "");

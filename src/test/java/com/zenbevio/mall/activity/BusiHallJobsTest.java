@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,10 +21,8 @@ import com.zenbevio.mall.bean.BusinQuery;
 import com.zenbevio.mall.bean.YTSpinnerItem;
 import com.zenbevio.mall.common.BaseActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,14 +89,6 @@ public class BusiHallJobsTest {
 		return started;
 	}
 
-	private static void waitUntil(BooleanSupplier done) {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			MallTestSupport.sleep(25);
-		}
-		assertTrue("the answer never came", done.getAsBoolean());
-	}
-
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
@@ -147,7 +136,7 @@ public class BusiHallJobsTest {
 	public void theSecondPageListsAServiceWhoseEntriesSendAnSmsOrOpenTheOpenCancelScreen() {
 		Main main = openMain(true);
 		BusiHall hall = open(main, R.id.img_busihall, BusiHall.class).get();
-		waitUntil(() -> text(hall, R.id.belong_text).length() > 0);
+		MallTestSupport.waitUntil(() -> text(hall, R.id.belong_text).length() > 0);
 		assertEquals("13800138000", text(hall, R.id.phone_num));
 		assertEquals("北京 北京 移动 全球通", text(hall, R.id.belong_text));
 
@@ -181,7 +170,7 @@ public class BusiHallJobsTest {
 	public void aRegisteredUserBindsAnotherNumberByLookupAndTheHallShowsIt() {
 		Main main = openMain(true);
 		BusiHall hall = open(main, R.id.img_busihall, BusiHall.class).get();
-		waitUntil(() -> text(hall, R.id.belong_text).length() > 0);
+		MallTestSupport.waitUntil(() -> text(hall, R.id.belong_text).length() > 0);
 		IntentForResult toBind = forResult(hall, R.id.set_sim_btn, 3);
 		BusiHallBindMobile bind = Robolectric.buildActivity(BusiHallBindMobile.class, toBind.intent).setup().visible()
 				.get();
@@ -246,7 +235,7 @@ public class BusiHallJobsTest {
 		BusiBelong belong = Robolectric.buildActivity(BusiBelong.class, toBelong.intent).setup().visible().get();
 		((TextView) belong.findViewById(R.id.txt_mobile)).setText("1355555123");
 		((TextView) belong.findViewById(R.id.txt_mobile)).setText("13555551234");
-		waitUntil(() -> text(belong, R.id.belong_tx).length() > 0);
+		MallTestSupport.waitUntil(() -> text(belong, R.id.belong_tx).length() > 0);
 		assertEquals("广东 深圳 移动 动感地带", text(belong, R.id.belong_tx));
 	}
 
