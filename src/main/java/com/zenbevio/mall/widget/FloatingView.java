@@ -108,8 +108,10 @@ public class FloatingView extends View {
 	View.OnClickListener clickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View view) {
-			// Every button hides the row before starting its screen.
+			// Every button hides the row before starting its screen, so the next tap on the ball
+			// shows it again.
 			mButtons.setVisibility(View.GONE);
+			b_IsIn = false;
 			if (view.getId() == button1.getId()) {// 支付
 				Intent mIntent = new Intent(mContext, Main.class);
 				// NEW_TASK is required because mContext may not be an activity.
