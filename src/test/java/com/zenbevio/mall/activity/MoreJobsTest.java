@@ -85,7 +85,7 @@ public class MoreJobsTest {
 	}
 
 	@Test
-	public void aCheckByHandWhenCurrentSaysSo() {
+	public void aCheckByHandSaysWhenTheVersionIsCurrent() {
 		More more = openMore();
 		more.findViewById(R.id.version_check).performClick();
 		MallTestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null);
