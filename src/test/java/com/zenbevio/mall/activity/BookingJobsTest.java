@@ -1,0 +1,179 @@
+package com.zenbevio.mall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.zenbevio.mall.R;
+import com.zenbevio.mall.common.BaseActivity;
+import com.zenbevio.mall.widget.CustomDialog;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Scheduled recharge (FixedCharge) and never-stop top-up (NeverStop), opened from Main. */
+@RunWith(RobolectricTestRunner.class)
+public class BookingJobsTest {
+
+	private Main main;
+
+	/** The seeded user logs in with the saved password, as Loading does, and Main opens. */
+	@Before
+	public void setUp() throws Exception {
+		MallTestSupport.reset();
+		BaseActivity.getLocalCache(RuntimeEnvironment.getApplication()).edit().putBoolean("isSavePwd", true)
+				.putString("last_user_login", "13800138000").putString("last_pwd_login", "abc123").commit();
+		Loading loading = Robolectric.buildActivity(Loading.class).setup().get();
+		Intent toMain = MallTestSupport.waitForNextActivity(loading);
+		main = Robolectric.buildActivity(Main.class, toMain).setup().get();
+	}
+
+	private <T extends Activity> T open(int button, Class<T> screen) {
+		main.findViewById(button).performClick();
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, next).setup().visible().get();
+	}
+
+	/** Runs the main looper until the screen has inflated the view (after its query's answer). */
+	private static <T extends android.view.View> T waitForView(Activity activity, int id) {
+		for (int i = 0; i < 400; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			T view = activity.findViewById(id);
+			if (view != null && view.isShown()) {
+				return view;
+			}
+			MallTestSupport.sleep(25);
+		}
+		throw new AssertionError("view never shown");
+	}
+
+	/** Runs the main looper until a CustomDialog other than the given one shows. */
+	private static AlertDialog waitForAnswer(Dialog before) {
+		for (int i = 0; i < 400; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog instanceof CustomDialog && dialog != before && dialog.isShowing()) {
+				return (AlertDialog) dialog;
+			}
+			MallTestSupport.sleep(25);
+		}
+		throw new AssertionError("no answer shown");
+	}
+
+	private static AlertDialog click(Activity activity, int button) {
+		Dialog before = ShadowDialog.getLatestDialog();
+		activity.findViewById(button).performClick();
+		return waitForAnswer(before);
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	private static void select(Activity activity, int id, int position) {
+		((Spinner) activity.findViewById(id)).setSelection(position);
+	}
+
+	@Test
+	public void fixedChargePlanIsOpenedShownChangedAndStopped() {
+		FixedCharge fixed = open(R.id.btn_fixtime_charge, FixedCharge.class);
+		waitForView(fixed, R.id.fix_charge_start);
+		type(fixed, R.id.openFixedTimeChargePhone, "13800138000");
+		assertEquals("138 0013 8000", text(fixed, R.id.openFixedTimeChargePhone));
+		type(fixed, R.id.openFixedTimeChargePassword, "147258");
+		select(fixed, R.id.openFixedTimeChargeDay, 14);
+		select(fixed, R.id.openFixedTimeChargeHour, 7);
+		select(fixed, R.id.openFixedTimeChargeNumber, 1);
+		AlertDialog done = click(fixed, R.id.fix_charge_start);
+		assertEquals("开通定时充值成功！", MallTestSupport.textOf(done));
+		MallTestSupport.press(done, AlertDialog.BUTTON_POSITIVE);
+		assertTrue(fixed.isFinishing());
+
+		fixed = open(R.id.btn_fixtime_charge, FixedCharge.class);
+		waitForView(fixed, R.id.txt_month);
+		assertEquals("13800138000", text(fixed, R.id.txt_phonenumb));
+		assertEquals("每月15号充值", text(fixed, R.id.txt_month));
+		assertEquals("8:00", text(fixed, R.id.txt_fixtime));
+		assertEquals("100", text(fixed, R.id.txt_fixmoney));
+
+		fixed.findViewById(R.id.btn_modify).performClick();
+		assertEquals("138 0013 8000", text(fixed, R.id.openFixedTimeChargePhone));
+		assertEquals(14, ((Spinner) fixed.findViewById(R.id.openFixedTimeChargeDay)).getSelectedItemPosition());
+		select(fixed, R.id.openFixedTimeChargeHour, 19);
+		type(fixed, R.id.openFixedTimeChargePassword, "147258");
+		done = click(fixed, R.id.fix_charge_start);
+		assertEquals("修改定时充值成功！", MallTestSupport.textOf(done));
+
+		fixed = open(R.id.btn_fixtime_charge, FixedCharge.class);
+		waitForView(fixed, R.id.txt_fixtime);
+		assertEquals("20:00", text(fixed, R.id.txt_fixtime));
+		AlertDialog confirm = click(fixed, R.id.btn_stop);
+		Dialog before = confirm;
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		done = waitForAnswer(before);
+		assertEquals("关闭定时充值成功!", MallTestSupport.textOf(done));
+
+		fixed = open(R.id.btn_fixtime_charge, FixedCharge.class);
+		assertNotNull(waitForView(fixed, R.id.fix_charge_start));
+	}
+
+	@Test
+	public void neverStopPlanIsOpenedShownChangedAndStopped() {
+		NeverStop never = open(R.id.btn_never_stop, NeverStop.class);
+		waitForView(never, R.id.never_stop_start);
+		type(never, R.id.txt_user_name, "13800138000");
+		type(never, R.id.pay_passwd, "147258");
+		select(never, R.id.open_never_stop_line, 1);
+		select(never, R.id.open_never_stop_number, 1);
+		AlertDialog done = click(never, R.id.never_stop_start);
+		assertEquals("开通永不停机成功！", MallTestSupport.textOf(done));
+		MallTestSupport.press(done, AlertDialog.BUTTON_POSITIVE);
+		assertTrue(never.isFinishing());
+
+		never = open(R.id.btn_never_stop, NeverStop.class);
+		waitForView(never, R.id.txt_trigger);
+		assertEquals("13800138000", text(never, R.id.txt_phonenumb));
+		assertEquals("30", text(never, R.id.txt_trigger));
+		assertEquals("100", text(never, R.id.txt_chargevalue));
+
+		never.findViewById(R.id.btn_modify).performClick();
+		assertEquals(1, ((Spinner) never.findViewById(R.id.open_never_stop_line)).getSelectedItemPosition());
+		select(never, R.id.open_never_stop_line, 2);
+		select(never, R.id.open_never_stop_number, 0);
+		type(never, R.id.pay_passwd, "147258");
+		done = click(never, R.id.never_stop_start);
+		assertEquals("修改永不停机成功！", MallTestSupport.textOf(done));
+
+		never = open(R.id.btn_never_stop, NeverStop.class);
+		waitForView(never, R.id.txt_trigger);
+		assertEquals("50", text(never, R.id.txt_trigger));
+		assertEquals("50", text(never, R.id.txt_chargevalue));
+		AlertDialog confirm = click(never, R.id.btn_stop);
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		done = waitForAnswer(confirm);
+		assertEquals("关闭永不停机成功!", MallTestSupport.textOf(done));
+		MallTestSupport.press(done, AlertDialog.BUTTON_POSITIVE);
+		assertEquals(Main.class.getName(), shadowOf(never).getNextStartedActivity().getComponent().getClassName());
+	}
+}
