@@ -104,6 +104,7 @@ public class FixedCharge extends BaseActivity implements View.OnClickListener {
                 .findViewById(R.id.openFixedTimeChargePassword);
         actTextWatcherPWD = new ActTextWatcher(openFixedTimeChargePassword);
         openFixedTimeChargePassword.addTextChangedListener(actTextWatcherPWD);
+        initPopView();
 
         openFixedTimeChargeDay = (Spinner) view.findViewById(R.id.openFixedTimeChargeDay);
         openFixedTimeChargeHour = (Spinner) view.findViewById(R.id.openFixedTimeChargeHour);
