@@ -91,6 +91,13 @@ public final class StubServer {
 		}
 	}
 
+	/** Unbinds every card of a user, as 6002 unbinds one: a user with no card bound. */
+	public static void unbindCards(String login) {
+		synchronized (LOCK) {
+			state().usersByLogin.get(login).cards.clear();
+		}
+	}
+
 	/** Forgets everything and starts again from the data file and the seeded user. */
 	public static void reset() {
 		synchronized (LOCK) {
