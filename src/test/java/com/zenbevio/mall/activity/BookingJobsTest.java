@@ -1,6 +1,7 @@
 package com.zenbevio.mall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +11,15 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zenbevio.mall.R;
 import com.zenbevio.mall.common.BaseActivity;
 import com.zenbevio.mall.widget.CustomDialog;
+import com.zenbevio.stub.StubServer;
 
 import java.time.Duration;
 
@@ -95,16 +99,28 @@ public class BookingJobsTest {
 		((Spinner) activity.findViewById(id)).setSelection(position);
 	}
 
-	@Test
-	public void fixedChargePlanIsOpenedShownChangedAndStopped() {
+	/** Opens FixedCharge from Main and fills its form once the query has found no plan. */
+	private FixedCharge openFixedChargeForm(String payPwd, int day, int hour, int amount) {
 		FixedCharge fixed = open(R.id.btn_fixtime_charge, FixedCharge.class);
 		waitForView(fixed, R.id.fix_charge_start);
 		type(fixed, R.id.openFixedTimeChargePhone, "13800138000");
+		type(fixed, R.id.openFixedTimeChargePassword, payPwd);
+		select(fixed, R.id.openFixedTimeChargeDay, day);
+		select(fixed, R.id.openFixedTimeChargeHour, hour);
+		select(fixed, R.id.openFixedTimeChargeNumber, amount);
+		return fixed;
+	}
+
+	@Test
+	public void fixedChargePlanIsOpenedShownChangedAndStopped() {
+		FixedCharge fixed = openFixedChargeForm("147258", 14, 7, 1);
 		assertEquals("138 0013 8000", text(fixed, R.id.openFixedTimeChargePhone));
-		type(fixed, R.id.openFixedTimeChargePassword, "147258");
-		select(fixed, R.id.openFixedTimeChargeDay, 14);
-		select(fixed, R.id.openFixedTimeChargeHour, 7);
-		select(fixed, R.id.openFixedTimeChargeNumber, 1);
+		fixed.findViewById(R.id.agreement).performClick();
+		Intent agreement = shadowOf(fixed).getNextStartedActivity();
+		Agreement page = Robolectric.buildActivity(Agreement.class, agreement).setup().get();
+		assertEquals("定时充值用户协议", text(page, R.id.title));
+		assertEquals(agreement.getStringExtra("agr_url"), shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+
 		AlertDialog done = click(fixed, R.id.fix_charge_start);
 		assertEquals("开通定时充值成功！", MallTestSupport.textOf(done));
 		MallTestSupport.press(done, AlertDialog.BUTTON_POSITIVE);
@@ -175,5 +191,69 @@ public class BookingJobsTest {
 		assertEquals("关闭永不停机成功!", MallTestSupport.textOf(done));
 		MallTestSupport.press(done, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(Main.class.getName(), shadowOf(never).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void theLastDayAndTheLastHourAreSentAsDay29AndHour24() {
+		FixedCharge fixed = openFixedChargeForm("147258", 28, 23, 0);
+		MallTestSupport.press(click(fixed, R.id.fix_charge_start), AlertDialog.BUTTON_POSITIVE);
+
+		fixed = open(R.id.btn_fixtime_charge, FixedCharge.class);
+		waitForView(fixed, R.id.txt_month);
+		assertEquals("每月最后一天充值", text(fixed, R.id.txt_month));
+		assertEquals("24:00", text(fixed, R.id.txt_fixtime));
+		assertEquals("50", text(fixed, R.id.txt_fixmoney));
+	}
+
+	@Test
+	public void aWrongPayPasswordIsRefusedAndNoPlanIsOpened() {
+		FixedCharge fixed = openFixedChargeForm("147259", 0, 0, 0);
+		AlertDialog refused = click(fixed, R.id.fix_charge_start);
+		assertEquals("支付密码错误", MallTestSupport.textOf(refused));
+		assertFalse(fixed.isFinishing());
+
+		fixed = open(R.id.btn_fixtime_charge, FixedCharge.class);
+		assertNotNull(waitForView(fixed, R.id.fix_charge_start));
+	}
+
+	@Test
+	public void aNumberNotStartingWith1xShowsTheErrorPopup() {
+		FixedCharge fixed = open(R.id.btn_fixtime_charge, FixedCharge.class);
+		waitForView(fixed, R.id.fix_charge_start);
+		type(fixed, R.id.openFixedTimeChargePhone, "2");
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		type(fixed, R.id.openFixedTimeChargePhone, "13");
+		assertFalse(popup.isShowing());
+	}
+
+	@Test
+	public void withNoCardBoundAnOpenedPlanLeadsToTheResultPage() {
+		StubServer.unbindCards("13800138000");
+		NeverStop never = open(R.id.btn_never_stop, NeverStop.class);
+		waitForView(never, R.id.never_stop_start);
+		type(never, R.id.txt_user_name, "13800138000");
+		type(never, R.id.pay_passwd, "147258");
+		never.findViewById(R.id.never_stop_start).performClick();
+		Intent next = MallTestSupport.waitForNextActivity(never);
+		assertEquals(FixedChargeAndNeverStopResult.class.getName(), next.getComponent().getClassName());
+		assertTrue(never.isFinishing());
+
+		FixedChargeAndNeverStopResult result = Robolectric.buildActivity(FixedChargeAndNeverStopResult.class, next)
+				.setup().get();
+		assertEquals("开通永不停机", text(result, R.id.title));
+		result.findViewById(R.id.close_btn).performClick();
+		assertTrue(result.isFinishing());
+	}
+
+	@Test
+	public void aUserLoggedOutMeanwhileIsSentToLogin() {
+		FixedCharge fixed = openFixedChargeForm("147258", 0, 0, 0);
+		BaseActivity.clearUserInfo(fixed);
+		AlertDialog dialog = click(fixed, R.id.fix_charge_start);
+		assertEquals("登录已经超时，请重新登录!", MallTestSupport.textOf(dialog));
+		MallTestSupport.press(dialog, AlertDialog.BUTTON_POSITIVE);
+		assertEquals(Login.class.getName(), shadowOf(fixed).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(fixed.isFinishing());
 	}
 }
