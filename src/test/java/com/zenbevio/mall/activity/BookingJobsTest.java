@@ -145,9 +145,8 @@ public class BookingJobsTest {
 		waitForView(fixed, R.id.txt_fixtime);
 		assertEquals("20:00", text(fixed, R.id.txt_fixtime));
 		AlertDialog confirm = click(fixed, R.id.btn_stop);
-		Dialog before = confirm;
 		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		done = waitForAnswer(before);
+		done = waitForAnswer(confirm);
 		assertEquals("关闭定时充值成功!", MallTestSupport.textOf(done));
 
 		fixed = open(R.id.btn_fixtime_charge, FixedCharge.class);
