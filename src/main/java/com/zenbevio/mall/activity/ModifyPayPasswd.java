@@ -186,8 +186,8 @@ public class ModifyPayPasswd extends BaseActivity implements OnClickListener {
 				userInfo.setPwd_login_new("false");
 				saveUserInfo(this, userInfo);
 				final String checkmode = info.getCheckmode();
-				String message = "1".equals(checkmode) ? "支付密码修改成功,新设置的支付密码已生效。"
-						: "支付密码设置成功,新设置的支付密码已生效。";
+				String message = "1".equals(checkmode) ? "支付密码设置成功,新设置的支付密码已生效。"
+						: "支付密码修改成功,新设置的支付密码已生效。";
 				CustomDialog.Builder builder = new CustomDialog.Builder(this);
 				builder.setTitle(R.string.global_dialog_title);
 				builder.setIcon(R.drawable.icon_dialog_warning);
