@@ -88,7 +88,7 @@ public class Register extends BaseActivity implements View.OnClickListener {
 				getLocalCache()
 						.edit()
 						.putLong("send_sms_control",
-								SystemClock.elapsedRealtime()).commit();
+								SystemClock.elapsedRealtime()).putLong("send_sms_count", 0).commit();
 				sendSms();
 			} else {
 				if (resend_count < 6) {
@@ -190,7 +190,7 @@ public class Register extends BaseActivity implements View.OnClickListener {
 					getLocalCache()
 							.edit()
 							.putLong("send_sms_control",
-									SystemClock.elapsedRealtime()).commit();
+									SystemClock.elapsedRealtime()).putLong("send_sms_count", 0).commit();
 					sendSms();
 				} else {
 					if (resend_count < 6) {
