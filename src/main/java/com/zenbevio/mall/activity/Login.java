@@ -1,5 +1,6 @@
 package com.zenbevio.mall.activity;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -324,6 +325,13 @@ public class Login extends BaseActivity implements OnClickListener  {
 			checkboolean = true;
 		}
 		return checkboolean;
+	}
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		if (id == DIALOG_USERNAME) return builderDialog(this, R.string.login_phone_null);
+		if (id == DIALOG_PASSWORD) return builderDialog(this, R.string.login_passwd_null);
+		return super.onCreateDialog(id);
 	}
 
 	@Override
