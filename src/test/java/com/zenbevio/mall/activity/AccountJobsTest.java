@@ -224,8 +224,9 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void recoverTheLoginPasswordFromLoginWithAnSmsCode() {
-		Login login = Robolectric.buildActivity(Login.class).setup().get();
+	public void recoverTheLoginPasswordFromLoginWithAnSmsCodeThenLogInWithTheNewOne() {
+		openMain();
+		Login login = open(main, R.id.img_wallet, Login.class);
 		FindLoginPasswd find = open(login, R.id.btn_findpwd, FindLoginPasswd.class);
 		type(find, R.id.txt_username, USER);
 		find.findViewById(R.id.change_setpaywd_btn).performClick();
@@ -241,6 +242,11 @@ public class AccountJobsTest {
 		assertEquals("找回登录密码成功,请使用新设置的密码登录。", clickForDialog(find, R.id.reg_setpaywd_btn_changed));
 		MallTestSupport.press((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
 		assertTrue(find.isFinishing());
+
+		type(login, R.id.txt_user_name, USER);
+		type(login, R.id.txt_user_passwd, "newpw9");
+		login.findViewById(R.id.btn_login).performClick();
+		waitUntil(login::isFinishing);
 	}
 
 	@Test
