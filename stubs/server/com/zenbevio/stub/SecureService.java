@@ -14,6 +14,7 @@ import com.zenbevio.stub.StubState.Order;
 import com.zenbevio.stub.StubState.PaySession;
 import com.zenbevio.stub.StubState.User;
 
+import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -52,6 +53,14 @@ final class SecureService {
 	static final String E_PAY_SMS = "700307";
 	static final String E_PAY_CARD = "700310";
 	static final String E_PAY_PAID = "700311";
+	static final String E_PAY_RISK = "700303";
+	/** A lost card. Leading hex digit: PayFailure's buttons (other card, call, return). */
+	static final String E_CARD_LOST = "70001";
+	static final String SMS_NEEDED = "100000";
+	/** Pay at once (mod_passwd 1) up to this amount; above it an SMS code is asked for. */
+	static final BigDecimal NO_PWD_LIMIT = new BigDecimal("200");
+	/** Larger payments are refused by the risk check. */
+	static final BigDecimal RISK_LIMIT = new BigDecimal("5000");
 	static final String SMS_SENT = "888888";
 	static final String E_TOKEN = "999998";
 
@@ -199,13 +208,13 @@ final class SecureService {
 		return b != null && b[3].contains(cardtype);
 	}
 
-	/** "2" (expired) for a credit card whose MMYY validity has passed, else "0". */
+	/** "2" (expired) for a credit card whose YYMM validity has passed, else "0". */
 	static String vdateFlag(Card c) {
 		if (!"1".equals(c.cardtype) || c.validate == null || !c.validate.matches("\\d{4}")) {
 			return "0";
 		}
-		int month = Integer.parseInt(c.validate.substring(0, 2));
-		int year = 2000 + Integer.parseInt(c.validate.substring(2));
+		int month = Integer.parseInt(c.validate.substring(2));
+		int year = 2000 + Integer.parseInt(c.validate.substring(0, 2));
 		int now = Integer.parseInt(StubState.now("yyyyMM"));
 		return year * 100 + month < now ? "2" : "0";
 	}
@@ -286,7 +295,8 @@ final class SecureService {
 			out.put("flag_paypasswd", u.payPwd != null ? "1" : "0");
 			out.put("flag_signcode", u.signs != null ? "1" : "0");
 			// 2: gesture, then pay; 3: pay password; 4: SMS only
-			out.put("mod_passwd", u.signs != null ? "2" : u.payPwd != null ? "3" : "4");
+			out.put("mod_passwd", u.modPasswd != null ? u.modPasswd
+					: u.signs != null ? "2" : u.payPwd != null ? "3" : "4");
 			boolean registered = u.registered;
 			out.put("need_paypasswd", registered && u.payPwd == null ? "true" : "false");
 			out.put("need_signcode", registered && u.payPwd != null && u.signs == null ? "true" : "false");
@@ -344,6 +354,10 @@ final class SecureService {
 			throw new Refused(E_CARD, "银行卡不存在或已解绑");
 		}
 		u.cards.remove(c);
+		if ("1".equals(get("flag_bank"))) { // to bind it again with new data
+			out.put("cardno", c.cardno);
+			out.put("idno", c.idno);
+		}
 	}
 
 	// 6003: sets the gesture; short_idcard must match the payer's ID when one is known.
@@ -526,7 +540,7 @@ final class SecureService {
 		if (para.charAt(5) == '1' && !get("cvv2").matches("\\d{3}")) {
 			throw new Refused(E_PAY_CARD, "信用卡安全码不正确");
 		}
-		if (para.charAt(6) == '1' && !c.validate.matches("(0[1-9]|1[0-2])\\d{2}")) {
+		if (para.charAt(6) == '1' && !c.validate.matches("\\d{2}(0[1-9]|1[0-2])")) {
 			throw new Refused(E_PAY_CARD, "信用卡有效期不正确");
 		}
 		if ("2".equals(vdateFlag(c))) {
@@ -538,8 +552,9 @@ final class SecureService {
 	/**
 	 * 7003: pays the session's order with a bound card (agreementno) or a new one. A pay
 	 * password, when sent, is checked (type_passwd 2/5: the gesture, else md5(md5(pay
-	 * password))). Without verify_code an SMS code goes to the card's phone and 888888 answers;
-	 * with it the code is checked, the order is marked paid, a new card is bound to the payer,
+	 * password))). Without verify_code an SMS code goes to the card's phone and 888888 answers
+	 * (a user who chose to pay at once, mod_passwd 1, pays up to NO_PWD_LIMIT without it, and
+	 * is asked for one with 100000 above); with it the code is checked, the order is marked paid, a new card is bound to the payer,
 	 * and the result is signed as the mall's ResultChecker checks it.
 	 */
 	private void pay() throws Refused {
@@ -551,6 +566,10 @@ final class SecureService {
 		Order o = st.orders.get(ps.order.get("no_order"));
 		if (ps.paid || o != null && o.paid) {
 			throw new Refused(E_PAY_PAID, "订单已支付");
+		}
+		BigDecimal money = new BigDecimal(ps.order.get("money_order"));
+		if (money.compareTo(RISK_LIMIT) > 0) {
+			throw new Refused(E_PAY_RISK, "交易存在风险，已被拦截");
 		}
 		Card card;
 		boolean bound = !get("agreementno").isEmpty();
@@ -568,6 +587,9 @@ final class SecureService {
 		} else {
 			card = newCard(u);
 		}
+		if (card.lost) {
+			throw new Refused(E_CARD_LOST, "该卡已挂失，请换卡支付或联系发卡银行");
+		}
 		String pwd = get("pay_passwd");
 		if (!pwd.isEmpty()) {
 			String type = get("type_passwd");
@@ -582,13 +604,18 @@ final class SecureService {
 			}
 		}
 		String code = get("verify_code");
-		if (code.isEmpty()) {
+		boolean atOnce = "1".equals(get("type_passwd")) && u != null && "1".equals(u.modPasswd);
+		if (atOnce && code.isEmpty() && money.compareTo(NO_PWD_LIMIT) > 0) {
+			out.put("type_passwd", "4");
+			throw new Refused(SMS_NEEDED, "超出免密支付限额，请用短信验证码支付");
+		}
+		if (code.isEmpty() && !atOnce) {
 			st.sendSms(card.bindMob, "sdk");
 			out.put("type_passwd", get("type_passwd"));
 			throw new Refused(SMS_SENT, "短信验证码已发送至" + card.bindMob.substring(0, 3) + "****"
 					+ card.bindMob.substring(7));
 		}
-		if (!st.checkSms(card.bindMob, "sdk", code)) {
+		if (!code.isEmpty() && !st.checkSms(card.bindMob, "sdk", code)) {
 			throw new Refused(E_PAY_SMS, "短信验证码错误");
 		}
 		if (!bound && u != null) {

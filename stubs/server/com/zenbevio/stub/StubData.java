@@ -1,7 +1,7 @@
 /*
  * Stand-in (not part of the app): the fixed data of the stand-in server, read from
  * stubdata.txt next to this file (provinces, carriers, number segments, products, banks, card
- * BINs).
+ * BINs, more users and their bound cards).
  */
 package com.zenbevio.stub;
 
@@ -13,6 +13,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +34,10 @@ final class StubData {
 	final Map<String, String[]> banks = new LinkedHashMap<String, String[]>();
 	/** bin -> {bankcode, cardtype} */
 	final Map<String, String[]> bins = new LinkedHashMap<String, String[]>();
+	/** {oid_userno, login, login password, pay password, gesture, name, ID number, mod_passwd} */
+	final List<String[]> users = new ArrayList<String[]>();
+	/** {oid_userno, agreementno, cardno, bind_mob, validate, lost} */
+	final List<String[]> cards = new ArrayList<String[]>();
 
 	static StubData load() {
 		StubData data = new StubData();
@@ -64,6 +69,12 @@ final class StubData {
 					break;
 				case "N":
 					data.bins.put(f[1], rest);
+					break;
+				case "U":
+					data.users.add(Arrays.copyOfRange(f, 1, f.length));
+					break;
+				case "B":
+					data.cards.add(Arrays.copyOfRange(f, 1, f.length));
 					break;
 				default:
 					throw new IllegalStateException("stubdata.txt: unknown record " + line);

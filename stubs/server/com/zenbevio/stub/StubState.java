@@ -39,6 +39,7 @@ final class StubState {
 		String idNo;
 		String signs; // gesture
 		int signsFails;
+		String modPasswd; // pay authentication the user chose; null: from the passwords set
 		long balance; // thousandths of a yuan
 		final List<Card> cards = new ArrayList<Card>();
 
@@ -55,8 +56,9 @@ final class StubState {
 		String bindMob;
 		String acctname;
 		String idno;
-		String validate;
+		String validate; // YYMM, as the app sends it
 		String dateBind;
+		boolean lost; // reported lost: the bank refuses it
 	}
 
 	static final class Order {
@@ -147,7 +149,7 @@ final class StubState {
 
 	/**
 	 * One registered user to start with: 13800138000, login password abc123, pay password
-	 * 147258, one bound ICBC debit card.
+	 * 147258, one bound ICBC debit card. Then the users and cards of the data file.
 	 */
 	private void seed() {
 		User u = newUser("13800138000", true);
@@ -165,6 +167,36 @@ final class StubState {
 		c.idno = u.idNo;
 		c.dateBind = now("yyyy-MM-dd HH:mm:ss");
 		u.cards.add(c);
+		for (String[] f : data.users) {
+			User x = new User();
+			x.oidUserno = f[0];
+			x.login = f[1];
+			x.registered = true;
+			x.pwdDigest = Signer.md5Twice(f[2]);
+			x.payPwd = f[3].isEmpty() ? null : f[3];
+			x.signs = f[4].isEmpty() ? null : f[4];
+			x.nameUser = f[5];
+			x.idNo = f[6];
+			x.modPasswd = f[7].isEmpty() ? null : f[7];
+			usersByLogin.put(x.login, x);
+			usersByNo.put(x.oidUserno, x);
+		}
+		for (String[] f : data.cards) {
+			User x = usersByNo.get(f[0]);
+			Card b = new Card();
+			b.agreementno = f[1];
+			b.cardno = f[2];
+			String[] bin = data.binOf(b.cardno);
+			b.bankcode = bin[1];
+			b.cardtype = bin[2];
+			b.bindMob = f[3];
+			b.validate = f[4];
+			b.lost = "1".equals(f[5]);
+			b.acctname = x.nameUser;
+			b.idno = x.idNo;
+			b.dateBind = c.dateBind;
+			x.cards.add(b);
+		}
 	}
 
 	String nextId(String prefix) {

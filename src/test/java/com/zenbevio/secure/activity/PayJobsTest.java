@@ -1,0 +1,192 @@
+package com.zenbevio.secure.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenbevio.mall.activity.MallTestSupport;
+import com.zenbevio.pay.utils.BaseHelper;
+import com.zenbevio.pay.utils.MobileSecurePayer;
+import com.zenbevio.pay.utils.PayOrder;
+import com.zenbevio.pay.utils.ResultChecker;
+import com.zenbevio.secure.R;
+import com.zenbevio.secure.common.BaseActivity;
+import com.zenbevio.secure.service.PayService;
+import com.zenbevio.secure.util.HashUtils;
+import com.zenbevio.stub.StubServer;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The payment SDK's jobs, each from an order handed over the way the mall hands it to
+ * MobileSecurePayer, against the stand-in server, to the result the caller receives. The test
+ * plays the host only where Robolectric needs it: it binds PayService and starts the screens the
+ * SDK asks for, and hands each screen's result back to the one that asked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayJobsTest {
+
+	/** 13800138000, pay password 147258 (mod_passwd 3), one ICBC debit card. */
+	private static final String SEEDED_USER = "2013001001";
+
+	private Activity caller;
+
+	private String result;
+
+	private final Handler handler = new Handler(Looper.getMainLooper()) {
+		@Override
+		public void handleMessage(Message msg) {
+			result = (String) msg.obj;
+		}
+	};
+
+	@Before
+	public void setUp() throws Exception {
+		MallTestSupport.reset();
+		// Singletons of the SDK that outlive a test: SMS countdowns and the bank-list cache.
+		((Map<?, ?>) field("com.zenbevio.secure.util.ProgressController", "instances")).clear();
+		Field cache = Class.forName("com.zenbevio.secure.domain.BankCardCacheManager").getDeclaredField("me");
+		cache.setAccessible(true);
+		cache.set(null, null);
+		// A device process has a pid; Robolectric's is 0, which the SDK refuses as "no caller".
+		ShadowProcess.setPid(4242);
+		caller = Robolectric.buildActivity(Activity.class).setup().get();
+		PayService service = Robolectric.buildService(PayService.class).create().get();
+		ComponentName name = new ComponentName(caller, PayService.class);
+		shadowOf(caller.getApplication()).setComponentNameAndServiceForBindService(name,
+				service.onBind(new Intent().setComponent(name)));
+	}
+
+	@Test
+	public void boundCardPaidWithPayPasswordAndSmsCode() throws Exception {
+		PayBankList list = (PayBankList) pay(SEEDED_USER, "30.00");
+		ListView cards = (ListView) list.findViewById(R.id.ll_stand_cardlist);
+		assertEquals(1, cards.getCount());
+
+		shadowOf(cards).performItemClick(0);
+		assertEquals(View.VISIBLE, list.findViewById(R.id.ll_stand_card_detail).getVisibility());
+		assertEquals("**** **** **** 5670", text(list, R.id.ll_stand_detail_card_no_interception));
+		type(list, R.id.ll_stand_pay_pass_word_et, "147258");
+		list.findViewById(R.id.ll_stand_detail_pay_btn).performClick();
+
+		// The server checks the password and sends an SMS code (888888): the SMS screen opens.
+		PaySendSMS sms = open(list, PaySendSMS.class);
+		type(sms, R.id.ll_stand_sms_code, await(() -> StubServer.lastSmsCode("13800138000")));
+		sms.findViewById(R.id.ll_stand_agree_pay_btn).performClick();
+		back(sms, list);
+
+		JSONObject paid = new JSONObject(await(() -> result));
+		assertEquals("0000", paid.getString("ret_code"));
+		assertEquals("SUCCESS", paid.getString("result_pay"));
+		assertEquals(2, new ResultChecker(paid.toString()).checkSign());
+	}
+
+	// ---------------------------------------------------------------- plumbing
+
+	private static Object field(String cls, String name) throws Exception {
+		Field f = Class.forName(cls).getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(null);
+	}
+
+	/** Hands an order over as the mall does and returns the screen Plugin opens after 6001. */
+	private BaseActivity pay(String userNo, String money) throws Exception {
+		assertTrue(new MobileSecurePayer().pay(order(userNo, money), handler, 1, caller));
+		Intent pluginIntent = await(() -> shadowOf(caller).getNextStartedActivity());
+		Plugin plugin = Robolectric.buildActivity(Plugin.class, pluginIntent).setup().get();
+		// Plugin sends 6001 1.5 s after it opens.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		Intent next = await(() -> shadowOf(plugin).getNextStartedActivity());
+		@SuppressWarnings("unchecked")
+		Class<? extends BaseActivity> cls = (Class<? extends BaseActivity>) Class.forName(next.getComponent()
+				.getClassName());
+		return Robolectric.buildActivity(cls, next).setup().get();
+	}
+
+	/** Opens the screen the activity starts next (waiting for its request to finish). */
+	private static <T extends Activity> T open(Activity from, Class<T> cls) throws Exception {
+		Intent next = await(() -> shadowOf(from).getNextStartedActivity());
+		assertEquals(cls.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, next).setup().get();
+	}
+
+	/** Waits for the screen to finish and hands its result to the screen that started it. */
+	private static void back(Activity child, Activity parent) throws Exception {
+		await(() -> child.isFinishing() ? Boolean.TRUE : null);
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+				shadowOf(child).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void type(Activity screen, int id, String text) {
+		((TextView) screen.findViewById(id)).setText(text);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** An order as PhoneCharge builds it, signed the way the mall's server signs orders. */
+	private static String order(String userNo, String money) {
+		String noOrder = "T" + System.nanoTime();
+		String dtOrder = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+		PayOrder order = new PayOrder();
+		order.setBusi_partner("101001");
+		order.setNo_order(noOrder);
+		order.setDt_order(dtOrder);
+		order.setOid_partner("201307231000001234");
+		order.setMoney_order(money);
+		order.setNotify_url("http://127.0.0.1/payResult.htm");
+		order.setName_goods("话费充值");
+		order.setSign_type("RSA");
+		order.setSign(new HashUtils().digest("dt_order=" + dtOrder + "&key=YOUR_RSA_PRIVATE_KEY&money_order="
+				+ money + "&no_order=" + noOrder + "&sign_type=MD5"));
+		order.setOid_userno(userNo);
+		return BaseHelper.toJSONString(order);
+	}
+
+	/** Runs the main looper until the probe gives a value (HTTP calls run on real threads). */
+	private static <T> T await(Callable<T> probe) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			T value = probe.call();
+			if (value != null) {
+				return value;
+			}
+			Thread.sleep(20);
+		}
+		assertNotNull("timed out", null);
+		return null;
+	}
+}
