@@ -760,11 +760,12 @@ public class PayBankList extends BaseActivity {
 			break;
 		}
 		// Request 8 follows handleAuthResult case 2. Payment uses the card returned by
-		// PatternLock.
+		// PatternLock; after a recovered gesture none comes back and the list stays, as in 6.
 		case 8:
 			if (resultCode == RESULT_OK) {
 				if ("true".equals(data.getStringExtra("auth_state"))) {
 					BankCard card = (BankCard) data.getSerializableExtra("PAY_CARD_REQ");
+					if (card != null)
 					 payWithCard(card);
 				} else if ("false".equals(data.getStringExtra("auth_state"))) {
 					finish();
