@@ -34,7 +34,8 @@ final class SetPayPwdSubmitListener implements View.OnClickListener {
 				toast.show();
 				return;
 			}
-			String s1 = setPayPwd.idCardEdit.getText().toString();
+			// 身份证输入框按6-8-4分组显示，去掉空格再校验和提交
+			String s1 = setPayPwd.idCardEdit.getText().toString().replaceAll(" ", "");
 			IdCardValidator.init();
 			if (!IdCardValidator.isValidIdCard(s1)) {
 				Toast toast1 = Toast.makeText(setPayPwd, "请输入有效身份证号!",
