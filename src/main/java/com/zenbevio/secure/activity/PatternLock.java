@@ -163,12 +163,12 @@ public class PatternLock extends BaseActivity implements ResultListener {
 			Toast.makeText(this, R.string.ll_stand_pattern_set_success, Toast.LENGTH_LONG)
 					.show();
 
-			// Goods name and order amount are copied from the user info into the response before
+			// Goods name and order amount are copied from the trader info into the response before
 			// initialGlobalInfo takes it.
 			JsonUtils.putString(obj, "name_goods",
-					JsonUtils.getString(getUserInfo(), "name_goods"));
+					JsonUtils.getString(getTraderInfo(), "name_goods"));
 			JsonUtils.putString(obj, "money_order",
-					JsonUtils.getString(getUserInfo(), "money_order"));
+					JsonUtils.getString(getTraderInfo(), "money_order"));
 
 			initialGlobalInfo(obj);
 			if (authFlag != "1") {

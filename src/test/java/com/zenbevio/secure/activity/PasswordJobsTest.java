@@ -125,8 +125,9 @@ public class PasswordJobsTest {
 
 		assertEquals("手势密码设置成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(prompt.isShowing());
-		// The re-init (6001) says payments now go through the gesture.
+		// The re-init (6001) says payments now go through the gesture, for the same order.
 		assertEquals("2", JsonUtils.getString(list.getTraderInfo(), "mod_passwd"));
+		assertEquals("30.00", JsonUtils.getString(list.getTraderInfo(), "money_order"));
 	}
 
 	@Test
@@ -265,6 +266,7 @@ public class PasswordJobsTest {
 		settle();
 		assertEquals("3", JsonUtils.getString(list.getTraderInfo(), "mod_passwd"));
 		assertEquals("false", JsonUtils.getString(list.getTraderInfo(), "need_paypasswd"));
+		assertEquals("话费充值", JsonUtils.getString(list.getTraderInfo(), "name_goods"));
 		assertEquals(1, list.cardList.getCount());
 	}
 
