@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,8 +26,11 @@ import com.zenbevio.pay.utils.PayOrder;
 import com.zenbevio.pay.utils.ResultChecker;
 import com.zenbevio.secure.R;
 import com.zenbevio.secure.common.BaseActivity;
+import com.zenbevio.secure.domain.PayResult;
 import com.zenbevio.secure.service.PayService;
 import com.zenbevio.secure.util.HashUtils;
+import com.zenbevio.secure.util.PayResultCode;
+import com.zenbevio.secure.widget.LoadingDialog;
 import com.zenbevio.stub.StubServer;
 
 import java.lang.reflect.Field;
@@ -34,11 +41,13 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,10 +62,23 @@ public class PayJobsTest {
 
 	/** 13800138000, pay password 147258 (mod_passwd 3), one ICBC debit card. */
 	private static final String SEEDED_USER = "2013001001";
+	/**
+	 * Users of the stand-in's data file, each with an ICBC debit card first: 13900000001 pays at
+	 * once (mod_passwd 1; then an expired credit card, a suspended bank's card, a lost card),
+	 * 13900000002 has the gesture 0-1-2-4 (mod_passwd 2), 13900000003 the same gesture followed
+	 * by an SMS code (5), 13900000004 neither password (SMS code only, 4).
+	 */
+	private static final String AT_ONCE_USER = "2013002001";
+	private static final String GESTURE_USER = "2013002002";
+	private static final String GESTURE_SMS_USER = "2013002003";
+	private static final String SMS_USER = "2013002004";
 
 	private Activity caller;
 
 	private String result;
+
+	/** The screen Plugin opened, kept to end a payment a test leaves open. */
+	private BaseActivity firstScreen;
 
 	private final Handler handler = new Handler(Looper.getMainLooper()) {
 		@Override
@@ -82,6 +104,18 @@ public class PayJobsTest {
 				service.onBind(new Intent().setComponent(name)));
 	}
 
+	/**
+	 * Ends a payment the test left open, as the exit dialog does, so its pay thread does not
+	 * live on into the next test (it would take that test's result).
+	 */
+	@After
+	public void endPayment() throws Exception {
+		if (firstScreen != null && result == null) {
+			firstScreen.callPayService(new PayResult(PayResultCode.USER_CANCEL));
+			await(() -> result);
+		}
+	}
+
 	@Test
 	public void boundCardPaidWithPayPasswordAndSmsCode() throws Exception {
 		PayBankList list = (PayBankList) pay(SEEDED_USER, "30.00");
@@ -96,7 +130,7 @@ public class PayJobsTest {
 
 		// The server checks the password and sends an SMS code (888888): the SMS screen opens.
 		PaySendSMS sms = open(list, PaySendSMS.class);
-		type(sms, R.id.ll_stand_sms_code, await(() -> StubServer.lastSmsCode("13800138000")));
+		type(sms, R.id.ll_stand_sms_code, smsCode("13800138000"));
 		sms.findViewById(R.id.ll_stand_agree_pay_btn).performClick();
 		back(sms, list);
 
@@ -104,6 +138,88 @@ public class PayJobsTest {
 		assertEquals("0000", paid.getString("ret_code"));
 		assertEquals("SUCCESS", paid.getString("result_pay"));
 		assertEquals(2, new ResultChecker(paid.toString()).checkSign());
+	}
+
+	@Test
+	public void userWhoPaysAtOnceIsPaidOnTap() throws Exception {
+		PayBankList list = (PayBankList) pay(AT_ONCE_USER, "30.00");
+		ListView cards = (ListView) list.findViewById(R.id.ll_stand_cardlist);
+		assertEquals(4, cards.getCount());
+
+		shadowOf(cards).performItemClick(0);
+
+		assertEquals("0000", new JSONObject(await(() -> result)).getString("ret_code"));
+	}
+
+	@Test
+	public void payingAtOnceAboveTheLimitAsksForAnSmsCode() throws Exception {
+		PayBankList list = (PayBankList) pay(AT_ONCE_USER, "300.00");
+		shadowOf((ListView) list.findViewById(R.id.ll_stand_cardlist)).performItemClick(0);
+
+		// 100000: the list asks for a code (6008) and opens the SMS screen with type 4.
+		PaySendSMS sms = open(list, PaySendSMS.class);
+		assertEquals("4", sms.getIntent().getStringExtra("EXTRA_TYPE_PASSWD"));
+		// The SMS screen asks for another code as it opens; the latest one counts.
+		type(sms, R.id.ll_stand_sms_code, smsCode("13900000001"));
+		sms.findViewById(R.id.ll_stand_agree_pay_btn).performClick();
+		back(sms, list);
+
+		assertEquals("0000", new JSONObject(await(() -> result)).getString("ret_code"));
+	}
+
+	@Test
+	public void riskyPaymentIsRefused() throws Exception {
+		PayBankList list = (PayBankList) pay(AT_ONCE_USER, "6000.00");
+		shadowOf((ListView) list.findViewById(R.id.ll_stand_cardlist)).performItemClick(0);
+
+		assertEquals("1003", new JSONObject(await(() -> result)).getString("ret_code"));
+	}
+
+	@Test
+	public void suspendedBanksCardOnlyToasts() throws Exception {
+		PayBankList list = (PayBankList) pay(AT_ONCE_USER, "30.00");
+		shadowOf((ListView) list.findViewById(R.id.ll_stand_cardlist)).performItemClick(2);
+
+		assertEquals(list.getString(R.string.ll_stand_card_suspend_message), toast());
+		assertEquals(null, shadowOf(list).getNextStartedActivity());
+	}
+
+	@Test
+	public void refusedCardShowsPayFailureAndItsExitEndsThePayment() throws Exception {
+		PayBankList list = (PayBankList) pay(AT_ONCE_USER, "30.00");
+		shadowOf((ListView) list.findViewById(R.id.ll_stand_cardlist)).performItemClick(3);
+
+		PayFailure failure = open(list, PayFailure.class);
+		assertEquals("该卡已挂失，请换卡支付或联系发卡银行", text(failure, R.id.ll_stand_pay_failure_reason));
+		failure.findViewById(R.id.ll_stand_return_btn).performClick();
+		back(failure, list);
+
+		assertEquals("1005", new JSONObject(await(() -> result)).getString("ret_code"));
+	}
+
+	@Test
+	public void wrongPayPasswordOffersItsRecovery() throws Exception {
+		PayBankList list = (PayBankList) pay(SEEDED_USER, "30.00");
+		shadowOf((ListView) list.findViewById(R.id.ll_stand_cardlist)).performItemClick(0);
+		type(list, R.id.ll_stand_pay_pass_word_et, "258369");
+		list.findViewById(R.id.ll_stand_detail_pay_btn).performClick();
+
+		Dialog dialog = dialog();
+		assertEquals("支付密码错误", ((TextView) dialog.findViewById(R.id.ll_stand_message)).getText().toString());
+		dialog.findViewById(R.id.ll_stand_button2).performClick();
+		open(list, PayFindPayPasswd.class);
+	}
+
+	@Test
+	public void exitDialogReportsUserCancel() throws Exception {
+		PayBankList list = (PayBankList) pay(SEEDED_USER, "30.00");
+		list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+		AlertDialog dialog = (AlertDialog) dialog();
+		assertEquals(list.getString(R.string.ll_stand_exit_title), message(dialog));
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		assertEquals("1006", new JSONObject(await(() -> result)).getString("ret_code"));
 	}
 
 	// ---------------------------------------------------------------- plumbing
@@ -125,7 +241,8 @@ public class PayJobsTest {
 		@SuppressWarnings("unchecked")
 		Class<? extends BaseActivity> cls = (Class<? extends BaseActivity>) Class.forName(next.getComponent()
 				.getClassName());
-		return Robolectric.buildActivity(cls, next).setup().get();
+		firstScreen = Robolectric.buildActivity(cls, next).setup().get();
+		return firstScreen;
 	}
 
 	/** Opens the screen the activity starts next (waiting for its request to finish). */
@@ -150,6 +267,34 @@ public class PayJobsTest {
 
 	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** Waits until the screens' requests are answered (no loading dialog shows). */
+	private static void settle() throws Exception {
+		await(() -> {
+			for (Dialog d : ShadowDialog.getShownDialogs()) {
+				if (d instanceof LoadingDialog && d.isShowing()) {
+					return null;
+				}
+			}
+			return Boolean.TRUE;
+		});
+	}
+
+	/** The code of the latest SMS to the phone, once the screens' requests are answered. */
+	private static String smsCode(String phone) throws Exception {
+		settle();
+		return StubServer.lastSmsCode(phone);
+	}
+
+	/** The dialog shown last, once the screens' requests are answered. */
+	private static Dialog dialog() throws Exception {
+		settle();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private static String message(Dialog dialog) {
+		return ((TextView) dialog.findViewById(R.id.alert_message)).getText().toString();
 	}
 
 	private static String toast() {
