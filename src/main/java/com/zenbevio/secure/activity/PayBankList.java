@@ -979,10 +979,10 @@ public class PayBankList extends BaseActivity {
 			 
 			
 				// Before initialGlobalInfo runs, name_goods and money_order are copied from the
-				// user info into the response, then the card list is rebuilt from the new global
+				// trade info into the response, then the card list is rebuilt from the new global
 				// data.
-				JsonUtils.put(data, "name_goods" , JsonUtils.getString(getUserInfo(), "name_goods"));
-				JsonUtils.put(data, "money_order" , JsonUtils.getString(getUserInfo(), "money_order"));
+				JsonUtils.put(data, "name_goods" , JsonUtils.getString(getTraderInfo(), "name_goods"));
+				JsonUtils.put(data, "money_order" , JsonUtils.getString(getTraderInfo(), "money_order"));
 				this.initialGlobalInfo(data);
 			 
 				  refreshCardList(); 

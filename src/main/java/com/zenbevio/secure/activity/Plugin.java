@@ -69,7 +69,7 @@ public class Plugin extends BaseActivity implements View.OnClickListener{
 				object.put("name_goods", JsonUtils.toJson(plugin.payRequest).optString("name_goods"));
 				object.put("money_order", JsonUtils.toJson(plugin.payRequest).optString("money_order"));
 				plugin.initialGlobalInfo(object);
-				plugin.cardCache.checkNeedupdateCache(JsonUtils.getString(object, "oid_traderno"),
+				plugin.cardCache.checkNeedupdateCache(plugin.payRequest.getOid_partner(),
 						object.optJSONObject("bank_list"));
 				BankCardSuspend.init(object.optJSONObject("bank_list"));
 				// A non-empty resultList opens the bank list, otherwise PayMain. Both use request

@@ -452,13 +452,13 @@ public final class BankCardForm extends BasePage implements View.OnClickListener
 			phoneEdit.setError("请输入有效的手机号!");
 			success = false;
 		}
-		else if (Integer.parseInt(validData) < Integer.parseInt(date))
-		{
-			Toast.makeText(activity3, R.string.ll_credit_error_toast, Toast.LENGTH_SHORT).show();
-			success = false;
-		} else if (validRequired && expiry.equals(""))
+		else if (validRequired && expiry.equals(""))
 		{
 			validEdit.setError("请输入有效的信用卡到期日期！");
+			success = false;
+		} else if (Integer.parseInt(validData) < Integer.parseInt(date))
+		{
+			Toast.makeText(activity3, R.string.ll_credit_error_toast, Toast.LENGTH_SHORT).show();
 			success = false;
 		} else if (cv2Required && (cv2.equals("") || cv2.length() < 3))
 		{

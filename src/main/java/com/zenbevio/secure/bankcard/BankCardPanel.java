@@ -390,14 +390,14 @@ public final class BankCardPanel
       this.cardNoEdit.setError("请输入有效的银行卡号!");
       bool = false;
     }
-    else if (Integer.parseInt(expiryDate) < Integer.parseInt(currentDate))
-    {
-      Toast.makeText(this.hostActivity, R.string.ll_credit_error_toast, 0).show();
-      bool = false;
-    }
     else if ((this.expiryRequired) && (expiryText.equals("")))
     {
       this.expiryEdit.setError("请输入有效的信用卡到期日期！");
+      bool = false;
+    }
+    else if (Integer.parseInt(expiryDate) < Integer.parseInt(currentDate))
+    {
+      Toast.makeText(this.hostActivity, R.string.ll_credit_error_toast, 0).show();
       bool = false;
     }
     else if ((this.cvvRequired) && ((cvv.equals("")) || (cvv.length() < 3)))

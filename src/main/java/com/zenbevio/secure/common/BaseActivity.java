@@ -446,7 +446,7 @@ public class BaseActivity extends Activity implements ResponseCallback {
 		if ((!TransactionCode.TRANS_BANKCARD_PAY.code
 				.equals(JsonUtils.getString(resObj,
 						"transcode")) && "999997".equals(ret_code))
-				|| "999996".equals(ret_msg)) {
+				|| "999996".equals(ret_code)) {
 			finish();
 			callPayService(new PayResult(PayResultCode.CONN_EXCPTION));
 			return;
