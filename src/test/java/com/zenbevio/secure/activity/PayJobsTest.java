@@ -14,7 +14,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -222,7 +224,73 @@ public class PayJobsTest {
 		assertEquals("1006", new JSONObject(await(() -> result)).getString("ret_code"));
 	}
 
+	@Test
+	public void gestureUserPaysAfterTheGestureWithAnSmsCode() throws Exception {
+		PayBankList list = (PayBankList) pay(GESTURE_USER, "30.00");
+		shadowOf((ListView) list.findViewById(R.id.ll_stand_cardlist)).performItemClick(0);
+
+		PatternLock lock = open(list, PatternLock.class);
+		draw(lock, "0124");
+		back(lock, list);
+		// The gesture is checked again with the payment (7003), whose answer is 888888.
+		PaySendSMS sms = open(list, PaySendSMS.class);
+		type(sms, R.id.ll_stand_sms_code, smsCode("13900000002"));
+		sms.findViewById(R.id.ll_stand_agree_pay_btn).performClick();
+		back(sms, list);
+
+		assertEquals("0000", new JSONObject(await(() -> result)).getString("ret_code"));
+	}
+
+	@Test
+	public void gestureThenSmsUserGoesFromTheGestureToTheSmsScreen() throws Exception {
+		PayBankList list = (PayBankList) pay(GESTURE_SMS_USER, "30.00");
+		shadowOf((ListView) list.findViewById(R.id.ll_stand_cardlist)).performItemClick(0);
+
+		PatternLock lock = open(list, PatternLock.class);
+		draw(lock, "0124");
+		back(lock, list);
+		PaySendSMS sms = open(list, PaySendSMS.class);
+		type(sms, R.id.ll_stand_sms_code, smsCode("13900000003"));
+		sms.findViewById(R.id.ll_stand_agree_pay_btn).performClick();
+		back(sms, list);
+
+		assertEquals("0000", new JSONObject(await(() -> result)).getString("ret_code"));
+	}
+
+	@Test
+	public void smsOnlyUserGoesStraightToTheSmsScreen() throws Exception {
+		PayBankList list = (PayBankList) pay(SMS_USER, "30.00");
+		shadowOf((ListView) list.findViewById(R.id.ll_stand_cardlist)).performItemClick(0);
+
+		PaySendSMS sms = open(list, PaySendSMS.class);
+		assertEquals(list.getString(R.string.ll_stand_place_sms_title, "139****0004"),
+				text(sms, R.id.ll_stand_place_sms_title));
+		type(sms, R.id.ll_stand_sms_code, smsCode("13900000004"));
+		sms.findViewById(R.id.ll_stand_agree_pay_btn).performClick();
+		back(sms, list);
+
+		assertEquals("0000", new JSONObject(await(() -> result)).getString("ret_code"));
+	}
+
 	// ---------------------------------------------------------------- plumbing
+
+	/** Draws the gesture (cells 0-8, row by row) on the screen's pattern view. */
+	private static void draw(Activity screen, String signs) {
+		shadowOf(Looper.getMainLooper()).idle();
+		View view = screen.findViewById(R.id.ll_stand_lockView);
+		float w = (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()) / 3f;
+		float h = (view.getHeight() - view.getPaddingTop() - view.getPaddingBottom()) / 3f;
+		for (int i = 0; i <= signs.length(); i++) {
+			int cell = signs.charAt(Math.min(i, signs.length() - 1)) - '0';
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == signs.length() ? MotionEvent.ACTION_UP
+					: MotionEvent.ACTION_MOVE;
+			MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action,
+					view.getPaddingLeft() + (cell % 3 + 0.5f) * w, view.getPaddingTop() + (cell / 3 + 0.5f) * h, 0);
+			view.dispatchTouchEvent(event);
+			event.recycle();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 
 	private static Object field(String cls, String name) throws Exception {
 		Field f = Class.forName(cls).getDeclaredField(name);
