@@ -343,6 +343,7 @@ public final class BankCardPanel
     this.cvvEdit.addTextChangedListener(new CvvWatcher(this));
 
     this.nextButton.setOnClickListener(this);
+    this.smsButton.setOnClickListener(this);
     OnExpiryDateSetListener dateListener = new DatePickedListener(this);
     this.expiryEdit.setOnFocusChangeListener(new ExpiryFocusListener2(this, dateListener));
     this.expiryEdit.setOnClickListener(new ExpiryClickListener2(this, dateListener));

@@ -32,12 +32,14 @@ import com.zenbevio.secure.domain.PayResult;
 import com.zenbevio.secure.service.PayService;
 import com.zenbevio.secure.util.HashUtils;
 import com.zenbevio.secure.util.PayResultCode;
+import com.zenbevio.secure.widget.ExpiryDateDialog;
 import com.zenbevio.secure.widget.LoadingDialog;
 import com.zenbevio.stub.StubServer;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -272,7 +274,82 @@ public class PayJobsTest {
 		assertEquals("0000", new JSONObject(await(() -> result)).getString("ret_code"));
 	}
 
+	@Test
+	public void longPressUnbindsTheOnlyCardAndOpensPayMain() throws Exception {
+		PayBankList list = (PayBankList) pay(SEEDED_USER, "30.00");
+		ListView cards = (ListView) list.findViewById(R.id.ll_stand_cardlist);
+		cards.getOnItemLongClickListener().onItemLongClick(cards, cards.getChildAt(0), 0, 0);
+
+		AlertDialog dialog = (AlertDialog) dialog();
+		assertEquals(list.getString(R.string.ll_stand_unbind_message), message(dialog));
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		open(list, PayMain.class);
+		assertEquals("解绑成功", toast());
+		assertTrue(list.isFinishing());
+	}
+
+	@Test
+	public void expiredCardCanBeUnboundFromItsDialog() throws Exception {
+		PayBankList list = (PayBankList) pay(AT_ONCE_USER, "30.00");
+		ListView cards = (ListView) list.findViewById(R.id.ll_stand_cardlist);
+		assertEquals(View.VISIBLE, cards.getChildAt(1).findViewById(R.id.ll_stand_gq).getVisibility());
+		shadowOf(cards).performItemClick(1);
+
+		AlertDialog dialog = (AlertDialog) dialog();
+		assertEquals("您的信用卡已过期，为确保您正常使用请更新该卡。", message(dialog));
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		settle();
+
+		assertEquals("解绑成功", toast());
+		assertEquals(3, cards.getCount());
+		assertEquals("3", Integer.toString(cards.getAdapter().getCount()));
+	}
+
+	@Test
+	public void expiredCardIsUpdatedWithANewExpiryAndPaid() throws Exception {
+		PayBankList list = (PayBankList) pay(AT_ONCE_USER, "30.00");
+		shadowOf((ListView) list.findViewById(R.id.ll_stand_cardlist)).performItemClick(1);
+		((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		// 6002 gives the full card number back; the panel shows it with the card's data.
+		PayVDate vdate = open(list, PayVDate.class);
+		assertEquals("4367420012345678", text(vdate, R.id.bank_no).replace(" ", ""));
+		assertEquals("110101198505122016", text(vdate, R.id.bankcard_idcard).replace(" ", ""));
+		vdate.findViewById(R.id.bankcard_valid).performClick();
+		ExpiryDateDialog picker = (ExpiryDateDialog) dialog();
+		tap(picker, R.id.ll_stand_year, R.id.ll_stand_increment);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Calendar now = Calendar.getInstance();
+		assertEquals((now.get(Calendar.MONTH) + 1) + "月  / " + (now.get(Calendar.YEAR) + 1) + "年",
+				text(vdate, R.id.bankcard_valid));
+		type(vdate, R.id.bankcard_cv2, "123");
+		vdate.findViewById(R.id.bankcard_sms_send).performClick();
+		type(vdate, R.id.bankcard_sms, smsCode("13900000001"));
+		vdate.findViewById(R.id.ll_stand_btn_next).performClick();
+
+		assertEquals("0000", new JSONObject(await(() -> result)).getString("ret_code"));
+	}
+
 	// ---------------------------------------------------------------- plumbing
+
+	/** Taps a picker button through the dialog's window, as a finger would. */
+	private static void tap(Dialog dialog, int pickerId, int buttonId) {
+		View button = dialog.findViewById(pickerId).findViewById(buttonId);
+		int[] location = new int[2];
+		button.getLocationInWindow(location);
+		float x = location[0] + button.getWidth() / 2f;
+		float y = location[1] + button.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+		dialog.getWindow().getDecorView().dispatchTouchEvent(down);
+		MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+		dialog.getWindow().getDecorView().dispatchTouchEvent(up);
+		down.recycle();
+		up.recycle();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 
 	/** Draws the gesture (cells 0-8, row by row) on the screen's pattern view. */
 	private static void draw(Activity screen, String signs) {
