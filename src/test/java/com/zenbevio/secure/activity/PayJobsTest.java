@@ -1,6 +1,7 @@
 package com.zenbevio.secure.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +19,12 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.zenbevio.mall.activity.MallTestSupport;
 import com.zenbevio.pay.utils.BaseHelper;
@@ -28,6 +33,7 @@ import com.zenbevio.pay.utils.PayOrder;
 import com.zenbevio.pay.utils.ResultChecker;
 import com.zenbevio.secure.R;
 import com.zenbevio.secure.common.BaseActivity;
+import com.zenbevio.secure.domain.BankCardItem;
 import com.zenbevio.secure.domain.PayResult;
 import com.zenbevio.secure.service.PayService;
 import com.zenbevio.secure.util.HashUtils;
@@ -51,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -332,7 +339,116 @@ public class PayJobsTest {
 		assertEquals("0000", new JSONObject(await(() -> result)).getString("ret_code"));
 	}
 
+	@Test
+	public void newDebitCardFoundByItsNumberIsPaidWithTheFormsSmsCode() throws Exception {
+		// A guest (no oid_userno) has no bound card: Plugin opens PayMain.
+		PayMain main = (PayMain) pay("", "30.00");
+		type(main, R.id.ll_stand_bankcardno, "6222020200012349999");
+		main.findViewById(R.id.ll_stand_btn_next).performClick();
+
+		// 6015 knows the BIN: the bank picker opens on the debit banks with ICBC ticked.
+		Dialog picker = dialog();
+		ListView banks = (ListView) picker.findViewById(R.id.ll_bank_list_view);
+		assertTrue(((RadioButton) picker.findViewById(R.id.ll_debit_card_rbtn)).isChecked());
+		assertEquals("01020000", ((BankCardItem) banks.getAdapter().getItem(0)).bankcode);
+		assertTrue(banks.getChildAt(0).findViewById(R.id.select_icon).getBackground() != null);
+		shadowOf(banks).performItemClick(0);
+
+		View form = main.findViewById(R.id.ll_stand_layout_first_pay_debit_card);
+		assertEquals(2, ((ViewFlipper) main.findViewById(R.id.ll_stand_paymain_flipper)).getDisplayedChild());
+		assertEquals("工商银行", text(form, R.id.ll_stand_debit_bank_name));
+		// ICBC's bank_para asks for the holder's name and an SMS code.
+		assertEquals(View.VISIBLE, form.findViewById(R.id.bankcard_name).getVisibility());
+		type(form, R.id.bankcard_name, "张三");
+		type(form, R.id.ll_stand_debit_bankcard_idcard, "110101199003071233");
+		type(form, R.id.ll_stand_debit_bankcard_phone, "13912345678");
+		Button next = (Button) form.findViewById(R.id.ll_stand_debit_btn_next);
+		assertFalse(next.isEnabled());
+		form.findViewById(R.id.bankcard_sms_send).performClick();
+		type(form, R.id.bankcard_sms, smsCode("13912345678"));
+		assertTrue(next.isEnabled());
+		next.performClick();
+
+		assertEquals("0000", new JSONObject(await(() -> result)).getString("ret_code"));
+	}
+
+	@Test
+	public void newCreditCardFormChecksItsFieldsInTurnThenPays() throws Exception {
+		PayMain main = (PayMain) pay("", "30.00");
+		type(main, R.id.ll_stand_bankcardno, "4367420099998888");
+		main.findViewById(R.id.ll_stand_btn_next).performClick();
+		Dialog picker = dialog();
+		assertTrue(((RadioButton) picker.findViewById(R.id.ll_credit_card_rbtn)).isChecked());
+		ListView banks = (ListView) picker.findViewById(R.id.ll_bank_list_view);
+		shadowOf(banks).performItemClick(indexOf(banks, "01050000"));
+
+		View form = main.findViewById(R.id.ll_stand_layout_first_pay_credit_card);
+		assertEquals("建设银行", text(form, R.id.bank_name));
+		// CCB's credit bank_para asks for name, CVV2, expiry and an SMS code.
+		for (int id : new int[] { R.id.bankcard_name, R.id.bankcard_cv2_layout, R.id.bankcard_valid,
+				R.id.bankcard_sms_layout }) {
+			assertEquals(View.VISIBLE, form.findViewById(id).getVisibility());
+		}
+		type(form, R.id.bankcard_name, "张三");
+		type(form, R.id.bankcard_phone, "13912345678");
+		type(form, R.id.bankcard_cv2, "12");
+		type(form, R.id.bankcard_idcard, "110101199003071234");
+		Button getCode = (Button) form.findViewById(R.id.bankcard_sms_send);
+		// A CVV2 of fewer than 3 digits keeps the buttons off.
+		assertFalse(getCode.isEnabled());
+		type(form, R.id.bankcard_cv2, "123");
+		assertTrue(getCode.isEnabled());
+
+		// Each check in turn: ID number (checksum), phone, expiry, name.
+		getCode.performClick();
+		assertEquals("请输入有效身份证号!", error());
+		type(form, R.id.bankcard_idcard, "110101199003071233");
+		type(form, R.id.bankcard_phone, "23800138000");
+		getCode.performClick();
+		assertEquals("请输入有效的手机号!", error());
+		type(form, R.id.bankcard_phone, "13912345678");
+		form.findViewById(R.id.bankcard_valid).performClick();
+		ExpiryDateDialog expiry = (ExpiryDateDialog) dialog();
+		tap(expiry, R.id.ll_stand_month, R.id.ll_stand_decrement);
+		expiry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		getCode.performClick();
+		assertEquals(main.getString(R.string.ll_credit_error_toast), toast());
+		form.findViewById(R.id.bankcard_valid).performClick();
+		expiry = (ExpiryDateDialog) dialog();
+		tap(expiry, R.id.ll_stand_year, R.id.ll_stand_increment);
+		expiry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		type(form, R.id.bankcard_name, "Zhang San");
+		getCode.performClick();
+		assertEquals("请输入有效的持卡人姓名！", error());
+		type(form, R.id.bankcard_name, "张三");
+
+		getCode.performClick();
+		type(form, R.id.bankcard_sms, smsCode("13912345678"));
+		form.findViewById(R.id.ll_stand_btn_next).performClick();
+
+		assertEquals("0000", new JSONObject(await(() -> result)).getString("ret_code"));
+	}
+
 	// ---------------------------------------------------------------- plumbing
+
+	/** The row of the bank picker's list that shows the bank. */
+	private static int indexOf(ListView banks, String bankcode) {
+		for (int i = 0; i < banks.getCount(); i++) {
+			if (bankcode.equals(((BankCardItem) banks.getAdapter().getItem(i)).bankcode)) {
+				return i;
+			}
+		}
+		throw new AssertionError("no bank " + bankcode);
+	}
+
+	/** The text of the error balloon a field shows last. */
+	private static String error() {
+		shadowOf(Looper.getMainLooper()).idle();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		return ((TextView) popup.getContentView()).getText().toString();
+	}
 
 	/** Taps a picker button through the dialog's window, as a finger would. */
 	private static void tap(Dialog dialog, int pickerId, int buttonId) {
@@ -406,12 +522,20 @@ public class PayJobsTest {
 	}
 
 	private static void type(Activity screen, int id, String text) {
-		((TextView) screen.findViewById(id)).setText(text);
+		type(screen.getWindow().getDecorView(), id, text);
+	}
+
+	private static void type(View parent, int id, String text) {
+		((TextView) parent.findViewById(id)).setText(text);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
+		return text(screen.getWindow().getDecorView(), id);
+	}
+
+	private static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	/** Waits until the screens' requests are answered (no loading dialog shows). */
