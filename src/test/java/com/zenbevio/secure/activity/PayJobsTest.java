@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -429,6 +430,46 @@ public class PayJobsTest {
 		form.findViewById(R.id.ll_stand_btn_next).performClick();
 
 		assertEquals("0000", new JSONObject(await(() -> result)).getString("ret_code"));
+	}
+
+	@Test
+	public void unknownCardNumberLetsTheUserPickTheBankWithSuspendedBanksGreyed() throws Exception {
+		PayMain main = (PayMain) pay("", "30.00");
+		type(main, R.id.ll_stand_bankcardno, "9555500012345678");
+		main.findViewById(R.id.ll_stand_btn_next).performClick();
+
+		// 601502: no bank for the number; the picker opens on the credit banks, none ticked.
+		Dialog picker = dialog();
+		assertTrue(((RadioButton) picker.findViewById(R.id.ll_credit_card_rbtn)).isChecked());
+		((RadioButton) picker.findViewById(R.id.ll_debit_card_rbtn)).performClick();
+		ListView banks = (ListView) picker.findViewById(R.id.ll_bank_list_view);
+		shadowOf(Looper.getMainLooper()).idle();
+		int bocom = indexOf(banks, "03010000");
+		View suspended = banks.getChildAt(bocom);
+		assertEquals(View.VISIBLE, suspended.findViewById(R.id.bank_code_suspend).getVisibility());
+		assertEquals(Color.GRAY, ((TextView) suspended.findViewById(R.id.bank_code)).getCurrentTextColor());
+		shadowOf(banks).performItemClick(bocom);
+		assertTrue(picker.isShowing());
+
+		shadowOf(banks).performItemClick(indexOf(banks, "01030000"));
+		assertFalse(picker.isShowing());
+		View form = main.findViewById(R.id.ll_stand_layout_first_pay_debit_card);
+		assertEquals("农业银行", text(form, R.id.ll_stand_debit_bank_name));
+		assertEquals("9555 5000 1234 5678", text(form, R.id.ll_stand_debit_bank_no));
+	}
+
+	@Test
+	public void cardNumberOfOneRepeatedDigitIsRefused() throws Exception {
+		PayMain main = (PayMain) pay("", "30.00");
+		Button next = (Button) main.findViewById(R.id.ll_stand_btn_next);
+		type(main, R.id.ll_stand_bankcardno, "62220202");
+		assertFalse(next.isEnabled());
+		type(main, R.id.ll_stand_bankcardno, "6222222222222222");
+		assertTrue(next.isEnabled());
+		next.performClick();
+
+		assertEquals("请输入有效的银行卡号!", error());
+		assertEquals(0, ShadowDialog.getShownDialogs().size());
 	}
 
 	// ---------------------------------------------------------------- plumbing
