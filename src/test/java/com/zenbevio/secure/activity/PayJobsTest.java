@@ -472,7 +472,98 @@ public class PayJobsTest {
 		assertEquals(0, ShadowDialog.getShownDialogs().size());
 	}
 
+	@Test
+	public void smsScreenCountsDownThenResends() throws Exception {
+		PayBankList list = (PayBankList) pay(SMS_USER, "30.00");
+		shadowOf((ListView) list.findViewById(R.id.ll_stand_cardlist)).performItemClick(0);
+		PaySendSMS sms = open(list, PaySendSMS.class);
+		String first = smsCode("13900000004");
+		Button resend = (Button) sms.findViewById(R.id.ll_stand_resend_sms_btn);
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertFalse(resend.isEnabled());
+		assertEquals(sms.getString(R.string.ll_stand_resend_sms_title, 58L), resend.getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+		assertTrue(resend.isEnabled());
+		assertEquals("点击重获验证码", resend.getText().toString());
+
+		resend.performClick();
+		String second = smsCode("13900000004");
+		assertFalse(first.equals(second));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertFalse(resend.isEnabled());
+	}
+
+	@Test
+	public void smsCodeShorterThanSixDigitsIsNotSent() throws Exception {
+		PayBankList list = (PayBankList) pay(SMS_USER, "30.00");
+		shadowOf((ListView) list.findViewById(R.id.ll_stand_cardlist)).performItemClick(0);
+		PaySendSMS sms = open(list, PaySendSMS.class);
+		Button agree = (Button) sms.findViewById(R.id.ll_stand_agree_pay_btn);
+		assertFalse(agree.isEnabled());
+		settle();
+
+		type(sms, R.id.ll_stand_sms_code, "12345");
+		assertTrue(agree.isEnabled());
+		agree.performClick();
+
+		assertEquals(sms.getString(R.string.ll_stand_smscode_valid), toast());
+	}
+
+	@Test
+	public void smsWithTheCodeOffersToFillItInAndPay() throws Exception {
+		PayBankList list = (PayBankList) pay(SMS_USER, "30.00");
+		shadowOf((ListView) list.findViewById(R.id.ll_stand_cardlist)).performItemClick(0);
+		PaySendSMS sms = open(list, PaySendSMS.class);
+		String code = smsCode("13900000004");
+
+		// The bank's SMS names the card's last four digits and the amount with the code.
+		receiveSms("10690000", "您尾号2222的银行卡正在支付30.00元，验证码" + code + "，请勿泄露。");
+		AlertDialog dialog = (AlertDialog) dialog();
+		assertEquals("您尾号2222的银行卡正在支付30.00元，验证码" + code + "，请勿泄露。", message(dialog));
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(code, text(sms, R.id.ll_stand_sms_code));
+		back(sms, list);
+
+		assertEquals("0000", new JSONObject(await(() -> result)).getString("ret_code"));
+	}
+
+	@Test
+	public void notPayingOnTheSmsScreenIsAUserCancel() throws Exception {
+		PayBankList list = (PayBankList) pay(SMS_USER, "30.00");
+		shadowOf((ListView) list.findViewById(R.id.ll_stand_cardlist)).performItemClick(0);
+		PaySendSMS sms = open(list, PaySendSMS.class);
+		sms.findViewById(R.id.ll_stand_notpay_btn).performClick();
+		back(sms, list);
+
+		assertEquals("1006", new JSONObject(await(() -> result)).getString("ret_code"));
+	}
+
 	// ---------------------------------------------------------------- plumbing
+
+	/** Delivers an SMS as the phone's radio does (SMS_RECEIVED with one GSM PDU, UCS-2 text). */
+	private static void receiveSms(String from, String body) throws Exception {
+		java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+		pdu.write(0x00); // no SMSC
+		pdu.write(0x04); // SMS-DELIVER
+		pdu.write(from.length());
+		pdu.write(0x81);
+		String digits = from.length() % 2 == 0 ? from : from + "F";
+		for (int i = 0; i < digits.length(); i += 2) {
+			pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
+		}
+		pdu.write(0x00); // protocol
+		pdu.write(0x08); // UCS-2
+		pdu.write(new byte[] { 0x62, 0x21, 0x51, 0x21, 0x00, 0x00, 0x23 }); // time stamp
+		byte[] text = body.getBytes("UTF-16BE");
+		pdu.write(text.length);
+		pdu.write(text);
+		Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
+		intent.putExtra("pdus", new Object[] { pdu.toByteArray() });
+		RuntimeEnvironment.getApplication().sendBroadcast(intent);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 
 	/** The row of the bank picker's list that shows the bank. */
 	private static int indexOf(ListView banks, String bankcode) {
