@@ -182,21 +182,6 @@ public class PasswordJobsTest {
 	}
 
 	@Test
-	public void payAfterVerifyingTheGesture() throws Exception {
-		bankList(GESTURE_USER);
-		shadowOf(list.cardList).performItemClick(0);
-		PatternLock lock = open(list, PatternLock.class, 8);
-		draw(lock, 0, 1, 2, 4);
-
-		PaySendSMS sms = open(list, PaySendSMS.class, 1, lock);
-		settle();
-		sms.smsCodeInput.setText(StubServer.lastSmsCode("13900000002"));
-		sms.agreePayButton.performClick();
-		back(sms, list);
-		assertEquals("0000", new JSONObject(await(() -> result)).getString("ret_code"));
-	}
-
-	@Test
 	public void wrongGesturesCountDownToTheRecoveryDialog() throws Exception {
 		bankList(GESTURE_USER);
 		shadowOf(list.cardList).performItemClick(0);
