@@ -760,11 +760,12 @@ public class PayBankList extends BaseActivity {
 			break;
 		}
 		// Request 8 follows handleAuthResult case 2. Payment uses the card returned by
-		// PatternLock.
+		// PatternLock; after a recovered gesture none comes back and the list stays, as in 6.
 		case 8:
 			if (resultCode == RESULT_OK) {
 				if ("true".equals(data.getStringExtra("auth_state"))) {
 					BankCard card = (BankCard) data.getSerializableExtra("PAY_CARD_REQ");
+					if (card != null)
 					 payWithCard(card);
 				} else if ("false".equals(data.getStringExtra("auth_state"))) {
 					finish();
@@ -979,10 +980,10 @@ public class PayBankList extends BaseActivity {
 			 
 			
 				// Before initialGlobalInfo runs, name_goods and money_order are copied from the
-				// user info into the response, then the card list is rebuilt from the new global
+				// trade info into the response, then the card list is rebuilt from the new global
 				// data.
-				JsonUtils.put(data, "name_goods" , JsonUtils.getString(getUserInfo(), "name_goods"));
-				JsonUtils.put(data, "money_order" , JsonUtils.getString(getUserInfo(), "money_order"));
+				JsonUtils.put(data, "name_goods" , JsonUtils.getString(getTraderInfo(), "name_goods"));
+				JsonUtils.put(data, "money_order" , JsonUtils.getString(getTraderInfo(), "money_order"));
 				this.initialGlobalInfo(data);
 			 
 				  refreshCardList(); 
