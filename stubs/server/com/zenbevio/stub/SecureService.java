@@ -57,6 +57,7 @@ final class SecureService {
 	/** A lost card. Leading hex digit: PayFailure's buttons (other card, call, return). */
 	static final String E_CARD_LOST = "70001";
 	static final String SMS_NEEDED = "100000";
+	static final String E_BANK_TIMEOUT = "999997";
 	/** Pay at once (mod_passwd 1) up to this amount; above it an SMS code is asked for. */
 	static final BigDecimal NO_PWD_LIMIT = new BigDecimal("200");
 	/** Larger payments are refused by the risk check. */
@@ -587,7 +588,7 @@ final class SecureService {
 		} else {
 			card = newCard(u);
 		}
-		if (card.lost) {
+		if ("lost".equals(card.state)) {
 			throw new Refused(E_CARD_LOST, "该卡已挂失，请换卡支付或联系发卡银行");
 		}
 		String pwd = get("pay_passwd");
@@ -638,6 +639,9 @@ final class SecureService {
 			} else {
 				card = same;
 			}
+		}
+		if ("down".equals(card.state)) {
+			throw new Refused(E_BANK_TIMEOUT, "银行处理超时，请稍后查询支付结果");
 		}
 		ps.paid = true;
 		if (o != null) {

@@ -36,7 +36,7 @@ final class StubData {
 	final Map<String, String[]> bins = new LinkedHashMap<String, String[]>();
 	/** {oid_userno, login, login password, pay password, gesture, name, ID number, mod_passwd} */
 	final List<String[]> users = new ArrayList<String[]>();
-	/** {oid_userno, agreementno, cardno, bind_mob, validate, lost} */
+	/** {oid_userno, agreementno, cardno, bind_mob, validate, state} */
 	final List<String[]> cards = new ArrayList<String[]>();
 
 	static StubData load() {

@@ -58,7 +58,7 @@ final class StubState {
 		String idno;
 		String validate; // YYMM, as the app sends it
 		String dateBind;
-		boolean lost; // reported lost: the bank refuses it
+		String state = ""; // "lost": the bank refuses it; "down": its bank does not answer
 	}
 
 	static final class Order {
@@ -191,7 +191,7 @@ final class StubState {
 			b.cardtype = bin[2];
 			b.bindMob = f[3];
 			b.validate = f[4];
-			b.lost = "1".equals(f[5]);
+			b.state = f[5];
 			b.acctname = x.nameUser;
 			b.idno = x.idNo;
 			b.dateBind = c.dateBind;

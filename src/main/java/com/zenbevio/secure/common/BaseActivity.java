@@ -443,10 +443,11 @@ public class BaseActivity extends Activity implements ResponseCallback {
 		String ret_msg = JsonUtils.getString(resObj,
 				"ret_msg");
 		// 特定错误码时结束页面并返回连接异常
-		if ((!TransactionCode.TRANS_BANKCARD_PAY.code
+		// A failed payment (7003) is left to the pay screens, which show PayException.
+		if (!TransactionCode.TRANS_BANKCARD_PAY.code
 				.equals(JsonUtils.getString(resObj,
-						"transcode")) && "999997".equals(ret_code))
-				|| "999996".equals(ret_code)) {
+						"transcode")) && ("999997".equals(ret_code)
+				|| "999996".equals(ret_code))) {
 			finish();
 			callPayService(new PayResult(PayResultCode.CONN_EXCPTION));
 			return;

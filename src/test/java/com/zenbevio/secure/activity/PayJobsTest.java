@@ -76,7 +76,8 @@ public class PayJobsTest {
 	private static final String SEEDED_USER = "2013001001";
 	/**
 	 * Users of the stand-in's data file, each with an ICBC debit card first: 13900000001 pays at
-	 * once (mod_passwd 1; then an expired credit card, a suspended bank's card, a lost card),
+	 * once (mod_passwd 1; then an expired credit card, a suspended bank's card, a lost card, a
+	 * card whose bank does not answer),
 	 * 13900000002 has the gesture 0-1-2-4 (mod_passwd 2), 13900000003 the same gesture followed
 	 * by an SMS code (5), 13900000004 neither password (SMS code only, 4).
 	 */
@@ -156,7 +157,7 @@ public class PayJobsTest {
 	public void userWhoPaysAtOnceIsPaidOnTap() throws Exception {
 		PayBankList list = (PayBankList) pay(AT_ONCE_USER, "30.00");
 		ListView cards = (ListView) list.findViewById(R.id.ll_stand_cardlist);
-		assertEquals(4, cards.getCount());
+		assertEquals(5, cards.getCount());
 
 		shadowOf(cards).performItemClick(0);
 
@@ -207,6 +208,19 @@ public class PayJobsTest {
 		back(failure, list);
 
 		assertEquals("1005", new JSONObject(await(() -> result)).getString("ret_code"));
+	}
+
+	@Test
+	public void bankTimeoutShowsPayExceptionAndItsReturnEndsThePayment() throws Exception {
+		PayBankList list = (PayBankList) pay(AT_ONCE_USER, "30.00");
+		shadowOf((ListView) list.findViewById(R.id.ll_stand_cardlist)).performItemClick(4);
+
+		// 999997 from the server: the result is unknown.
+		PayException exception = open(list, PayException.class);
+		exception.findViewById(R.id.ll_stand_payexcep_return_btn).performClick();
+		back(exception, list);
+
+		assertEquals("1002", new JSONObject(await(() -> result)).getString("ret_code"));
 	}
 
 	@Test
@@ -310,8 +324,7 @@ public class PayJobsTest {
 		settle();
 
 		assertEquals("解绑成功", toast());
-		assertEquals(3, cards.getCount());
-		assertEquals("3", Integer.toString(cards.getAdapter().getCount()));
+		assertEquals(4, cards.getCount());
 	}
 
 	@Test
