@@ -315,7 +315,12 @@ public class PayJobsTest {
 	public void expiredCardCanBeUnboundFromItsDialog() throws Exception {
 		PayBankList list = (PayBankList) pay(AT_ONCE_USER, "30.00");
 		ListView cards = (ListView) list.findViewById(R.id.ll_stand_cardlist);
-		assertEquals(View.VISIBLE, cards.getChildAt(1).findViewById(R.id.ll_stand_gq).getVisibility());
+		View expired = cards.getChildAt(1);
+		assertEquals("建设银行", text(expired, R.id.ll_stand_bank_name));
+		assertEquals("信用卡", text(expired, R.id.ll_stand_card_type));
+		assertEquals("**** **** **** 5678", text(expired, R.id.ll_stand_card_no_interception));
+		assertEquals(View.VISIBLE, expired.findViewById(R.id.ll_stand_gq).getVisibility());
+		assertEquals(View.GONE, cards.getChildAt(0).findViewById(R.id.ll_stand_gq).getVisibility());
 		shadowOf(cards).performItemClick(1);
 
 		AlertDialog dialog = (AlertDialog) dialog();
