@@ -555,8 +555,9 @@ final class SecureService {
 	 * password, when sent, is checked (type_passwd 2/5: the gesture, else md5(md5(pay
 	 * password))). Without verify_code an SMS code goes to the card's phone and 888888 answers
 	 * (a user who chose to pay at once, mod_passwd 1, pays up to NO_PWD_LIMIT without it, and
-	 * is asked for one with 100000 above); with it the code is checked, the order is marked paid, a new card is bound to the payer,
-	 * and the result is signed as the mall's ResultChecker checks it.
+	 * is asked for one with 100000 above); with it the code is checked, the order is marked
+	 * paid, a new card is bound to the payer, and the result is signed as the mall's
+	 * ResultChecker checks it. Above RISK_LIMIT the risk check refuses (700303).
 	 */
 	private void pay() throws Refused {
 		User u = ps.user;

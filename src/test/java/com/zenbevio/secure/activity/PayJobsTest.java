@@ -3,6 +3,7 @@ package com.zenbevio.secure.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,9 +78,9 @@ public class PayJobsTest {
 	/**
 	 * Users of the stand-in's data file, each with an ICBC debit card first: 13900000001 pays at
 	 * once (mod_passwd 1; then an expired credit card, a suspended bank's card, a lost card, a
-	 * card whose bank does not answer),
-	 * 13900000002 has the gesture 0-1-2-4 (mod_passwd 2), 13900000003 the same gesture followed
-	 * by an SMS code (5), 13900000004 neither password (SMS code only, 4).
+	 * card whose bank does not answer), 13900000002 has the gesture 0-1-2-4 (mod_passwd 2),
+	 * 13900000003 the same gesture followed by an SMS code (5), 13900000004 neither password
+	 * (SMS code only, 4).
 	 */
 	private static final String AT_ONCE_USER = "2013002001";
 	private static final String GESTURE_USER = "2013002002";
@@ -104,10 +105,8 @@ public class PayJobsTest {
 	public void setUp() throws Exception {
 		MallTestSupport.reset();
 		// Singletons of the SDK that outlive a test: SMS countdowns and the bank-list cache.
-		((Map<?, ?>) field("com.zenbevio.secure.util.ProgressController", "instances")).clear();
-		Field cache = Class.forName("com.zenbevio.secure.domain.BankCardCacheManager").getDeclaredField("me");
-		cache.setAccessible(true);
-		cache.set(null, null);
+		((Map<?, ?>) field("com.zenbevio.secure.util.ProgressController", "instances").get(null)).clear();
+		field("com.zenbevio.secure.domain.BankCardCacheManager", "me").set(null, null);
 		// A device process has a pid; Robolectric's is 0, which the SDK refuses as "no caller".
 		ShadowProcess.setPid(4242);
 		caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -194,7 +193,7 @@ public class PayJobsTest {
 		shadowOf((ListView) list.findViewById(R.id.ll_stand_cardlist)).performItemClick(2);
 
 		assertEquals(list.getString(R.string.ll_stand_card_suspend_message), toast());
-		assertEquals(null, shadowOf(list).getNextStartedActivity());
+		assertNull(shadowOf(list).getNextStartedActivity());
 	}
 
 	@Test
@@ -635,10 +634,10 @@ public class PayJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static Object field(String cls, String name) throws Exception {
+	private static Field field(String cls, String name) throws Exception {
 		Field f = Class.forName(cls).getDeclaredField(name);
 		f.setAccessible(true);
-		return f.get(null);
+		return f;
 	}
 
 	/** Hands an order over as the mall does and returns the screen Plugin opens after 6001. */
