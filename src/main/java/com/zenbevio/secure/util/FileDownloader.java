@@ -97,7 +97,7 @@ public final class FileDownloader {
             
             StatusLine status = response.getStatusLine();
             if (status == null || status.getStatusCode() != HttpStatus.SC_OK) {
-                httpRequest.abort(); // gives the connection back to the shared client's pool
+                httpRequest.abort();
                 return false;
             }
             
