@@ -130,17 +130,6 @@ public final class MallTestSupport {
 		throw new AssertionError("no dialog shown");
 	}
 
-	/** Runs the main looper (and its clock) until the condition holds, e.g. a reply is shown. */
-	public static void waitUntil(java.util.function.BooleanSupplier condition) {
-		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			sleep(25);
-		}
-		if (!condition.getAsBoolean()) {
-			throw new AssertionError("condition never met");
-		}
-	}
-
 	/** Presses a dialog button; the dialog runs its listener from the main looper. */
 	public static void press(android.app.AlertDialog dialog, int which) {
 		dialog.getButton(which).performClick();
