@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-final class MallService {
+final class MallService extends StubService {
 
 	static final Map<String, String> PATHS = new HashMap<String, String>();
 	static {
@@ -51,7 +51,6 @@ final class MallService {
 	static final Set<String> NEED_REGISTERED = new HashSet<String>(Arrays.asList("1005",
 			"1006", "1007", "2002", "2003", "2004"));
 
-	static final String OK = "0000";
 	static final String OK_BOOK = "000000";
 	static final String E_SIGN = "100001";
 	static final String E_INPUT = "100002";
@@ -70,25 +69,10 @@ final class MallService {
 	static final String E_ORDER = "500201";
 	static final String E_TOKEN = "999998";
 
-	/** Thrown to answer with an error retcode. */
-	static final class Refused extends Exception {
-		private static final long serialVersionUID = 1L;
-		final String code;
-
-		Refused(String code, String msg) {
-			super(msg);
-			this.code = code;
-		}
-	}
-
-	private final StubState st;
-	private Map<String, String> in;
-	private JSONObject out;
 	private Session session;
-	private String baseUrl;
 
 	MallService(StubState st) {
-		this.st = st;
+		super(st, "retcode", "retmsg", E_INPUT);
 	}
 
 	/** The reply JSON for a request, or null when the path is not a mall transaction. */
@@ -98,37 +82,7 @@ final class MallService {
 			// 9001's release URL: a few bytes stand in for the update package
 			return DOWNLOAD.equals(path) ? "stand-in update package" : null;
 		}
-		this.baseUrl = baseUrl;
-		out = new JSONObject(true);
-		out.put("retcode", OK);
-		out.put("retmsg", "交易成功");
-		out.put("transcode", code);
-		session = null;
-		try {
-			in = readForm(body);
-			if (!code.equals(in.get("transcode"))) {
-				throw new Refused(E_INPUT, "交易码与请求地址不符");
-			}
-			if (NEED_TOKEN.contains(code)) {
-				session = st.session(in.get("token"));
-				if (session == null) {
-					throw new Refused(E_TOKEN, "登录已超时，请重新登录");
-				}
-				if (NEED_REGISTERED.contains(code) && !session.user.registered) {
-					throw new Refused(E_NEED_REG, "请使用注册账号登录");
-				}
-			} else {
-				session = st.session(in.get("token"));
-			}
-			if (session != null) {
-				out.put("token", session.token);
-			}
-			dispatch(code);
-		} catch (Refused r) {
-			out.put("retcode", r.code);
-			out.put("retmsg", r.getMessage());
-		}
-		return StubServer.toJson(out);
+		return reply(code, body, baseUrl);
 	}
 
 	/**
@@ -137,7 +91,8 @@ final class MallService {
 	 * before it, which is part of the signed text), and the last "sign_type" is the one
 	 * signParams appends.
 	 */
-	private static Map<String, String> readForm(String body) throws Refused {
+	@Override
+	Map<String, String> read(String body) throws Refused {
 		List<String[]> pairs = new ArrayList<String[]>();
 		try {
 			for (String part : body.split("&")) {
@@ -185,7 +140,20 @@ final class MallService {
 		return -1;
 	}
 
-	private void dispatch(String code) throws Refused {
+	@Override
+	void dispatch(String code) throws Refused {
+		session = st.session(in.get("token"));
+		if (NEED_TOKEN.contains(code)) {
+			if (session == null) {
+				throw new Refused(E_TOKEN, "登录已超时，请重新登录");
+			}
+			if (NEED_REGISTERED.contains(code) && !session.user.registered) {
+				throw new Refused(E_NEED_REG, "请使用注册账号登录");
+			}
+		}
+		if (session != null) {
+			out.put("token", session.token);
+		}
 		switch (code) {
 		case "1001": login(); break;
 		case "1002": userCheck(); break;
@@ -210,11 +178,6 @@ final class MallService {
 		case "9001": verCompare(); break;
 		default: throw new Refused(E_INPUT, "暂不支持该交易");
 		}
-	}
-
-	private String get(String name) {
-		String v = in.get(name);
-		return Signer.isEmpty(v) ? "" : v;
 	}
 
 	private String need(String name, String what) throws Refused {

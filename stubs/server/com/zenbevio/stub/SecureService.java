@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class SecureService {
+final class SecureService extends StubService {
 
 	static final Map<String, String> PATHS = new HashMap<String, String>();
 	static {
@@ -36,7 +36,6 @@ final class SecureService {
 		}
 	}
 
-	static final String OK = "0000";
 	static final String E_INPUT = "600100";
 	static final String E_NO_USER = "600102";
 	static final String E_SIGN = "600103";
@@ -65,60 +64,21 @@ final class SecureService {
 	static final String SMS_SENT = "888888";
 	static final String E_TOKEN = "999998";
 
-	/** Thrown to answer with an error ret_code. */
-	static final class Refused extends Exception {
-		private static final long serialVersionUID = 1L;
-		final String code;
-
-		Refused(String code, String msg) {
-			super(msg);
-			this.code = code;
-		}
-	}
-
-	private final StubState st;
-	private Map<String, String> in;
-	private JSONObject out;
 	private PaySession ps;
-	private String baseUrl;
 
 	SecureService(StubState st) {
-		this.st = st;
+		super(st, "ret_code", "ret_msg", E_INPUT);
 	}
 
 	/** The reply JSON for a request, or null when the path is not an SDK transaction. */
 	String handle(String path, String body, String baseUrl) {
 		String code = PATHS.get(path);
-		if (code == null) {
-			return null;
-		}
-		this.baseUrl = baseUrl;
-		out = new JSONObject(true);
-		out.put("ret_code", OK);
-		out.put("ret_msg", "交易成功");
-		out.put("transcode", code);
-		ps = null;
-		try {
-			in = readBody(body);
-			if (!code.equals(in.get("transcode"))) {
-				throw new Refused(E_INPUT, "交易码与请求地址不符");
-			}
-			if (!"6001".equals(code)) {
-				ps = st.paySession(in.get("token"));
-				if (ps == null) {
-					throw new Refused(E_TOKEN, "支付已超时，请重新发起支付");
-				}
-			}
-			dispatch(code);
-		} catch (Refused r) {
-			out.put("ret_code", r.code);
-			out.put("ret_msg", r.getMessage());
-		}
-		return StubServer.toJson(out);
+		return code == null ? null : reply(code, body, baseUrl);
 	}
 
 	/** Checks "signature" over the still-encoded values, then URL-decodes each value. */
-	private static Map<String, String> readBody(String body) throws Refused {
+	@Override
+	Map<String, String> read(String body) throws Refused {
 		JSONObject json;
 		try {
 			json = JSON.parseObject(body);
@@ -149,7 +109,14 @@ final class SecureService {
 		return values;
 	}
 
-	private void dispatch(String code) throws Refused {
+	@Override
+	void dispatch(String code) throws Refused {
+		if (!"6001".equals(code)) {
+			ps = st.paySession(in.get("token"));
+			if (ps == null) {
+				throw new Refused(E_TOKEN, "支付已超时，请重新发起支付");
+			}
+		}
 		switch (code) {
 		case "6001": init(); break;
 		case "6002": cardRemove(); break;
@@ -164,11 +131,6 @@ final class SecureService {
 		case "7003": pay(); break;
 		default: throw new Refused(E_INPUT, "暂不支持该交易");
 		}
-	}
-
-	private String get(String name) {
-		String v = in.get(name);
-		return Signer.isEmpty(v) ? "" : v;
 	}
 
 	/** The session's payer; oid_userno, when sent, must name it. */
