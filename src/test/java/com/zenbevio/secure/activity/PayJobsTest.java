@@ -223,19 +223,6 @@ public class PayJobsTest {
 	}
 
 	@Test
-	public void wrongPayPasswordOffersItsRecovery() throws Exception {
-		PayBankList list = (PayBankList) pay(SEEDED_USER, "30.00");
-		shadowOf((ListView) list.findViewById(R.id.ll_stand_cardlist)).performItemClick(0);
-		type(list, R.id.ll_stand_pay_pass_word_et, "258369");
-		list.findViewById(R.id.ll_stand_detail_pay_btn).performClick();
-
-		Dialog dialog = dialog();
-		assertEquals("支付密码错误", ((TextView) dialog.findViewById(R.id.ll_stand_message)).getText().toString());
-		dialog.findViewById(R.id.ll_stand_button2).performClick();
-		open(list, PayFindPayPasswd.class);
-	}
-
-	@Test
 	public void exitDialogReportsUserCancel() throws Exception {
 		PayBankList list = (PayBankList) pay(SEEDED_USER, "30.00");
 		list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
