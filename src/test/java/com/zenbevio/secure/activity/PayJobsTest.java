@@ -129,7 +129,7 @@ public class PayJobsTest {
 	}
 
 	@Test
-	public void boundCardPaidWithPayPasswordAndSmsCode() throws Exception {
+	public void boundCardPaidWithPayPasswordAndSmsCodeGivesTheSignedResultTheMallChecks() throws Exception {
 		PayBankList list = (PayBankList) pay(SEEDED_USER, "30.00");
 		ListView cards = (ListView) list.findViewById(R.id.ll_stand_cardlist);
 		assertEquals(1, cards.getCount());
@@ -150,6 +150,25 @@ public class PayJobsTest {
 		assertEquals("0000", paid.getString("ret_code"));
 		assertEquals("SUCCESS", paid.getString("result_pay"));
 		assertEquals(2, new ResultChecker(paid.toString()).checkSign());
+		// The code and message are not signed; every other field is.
+		paid.put("ret_msg", "另一条消息");
+		assertEquals(2, new ResultChecker(paid.toString()).checkSign());
+		paid.put("money_order", "0.01");
+		assertEquals(1, new ResultChecker(paid.toString()).checkSign());
+		paid.remove("sign");
+		assertEquals(0, new ResultChecker(paid.toString()).checkSign());
+		assertEquals(0, new ResultChecker("支付失败").checkSign());
+	}
+
+	@Test
+	public void orderWithABadFieldComesBackAs1004() throws Exception {
+		// The mall's placeholder partner number has 16 characters where 18 are required.
+		String order = order(SEEDED_USER, "30.00").replace("201307231000001234", "YOUR_OID_PARTNER");
+		assertTrue(new MobileSecurePayer().pay(order, handler, 1, caller));
+
+		JSONObject json = new JSONObject(await(() -> result));
+		assertEquals("1004", json.getString("ret_code"));
+		assertEquals("商户请求参数校验错误[商户编号oid_partner格式不正确]", json.getString("ret_msg"));
 	}
 
 	@Test
@@ -635,6 +654,7 @@ public class PayJobsTest {
 		// Plugin sends 6001 1.5 s after it opens.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		Intent next = await(() -> shadowOf(plugin).getNextStartedActivity());
+		assertTrue(plugin.isFinishing());
 		@SuppressWarnings("unchecked")
 		Class<? extends BaseActivity> cls = (Class<? extends BaseActivity>) Class.forName(next.getComponent()
 				.getClassName());
