@@ -8,51 +8,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.zenbevio.mall.activity.MallTestSupport;
-import com.zenbevio.pay.utils.BaseHelper;
-import com.zenbevio.pay.utils.MobileSecurePayer;
-import com.zenbevio.pay.utils.PayOrder;
 import com.zenbevio.secure.R;
 import com.zenbevio.secure.domain.BankCard;
-import com.zenbevio.secure.domain.PayResult;
-import com.zenbevio.secure.service.PayService;
-import com.zenbevio.secure.util.HashUtils;
 import com.zenbevio.secure.util.JsonUtils;
-import com.zenbevio.secure.util.PayResultCode;
 import com.zenbevio.secure.widget.CustomAlertDialog;
 import com.zenbevio.secure.widget.LoadingDialog;
-import com.zenbevio.secure.widget.LockPatternView;
 import com.zenbevio.stub.StubServer;
 
-import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Date;
-import java.util.Map;
-import java.util.concurrent.Callable;
 
-import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
  * and hands each result back to the screen that asked for it, as Android does.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordJobsTest {
+public class PasswordJobsTest extends PayTestBase {
 
 	/** 13800138000: pay password 147258, no gesture (the set-gesture prompt), ID ...1233. */
 	private static final String SEEDED_USER = "2013001001";
@@ -71,41 +47,7 @@ public class PasswordJobsTest {
 	/** 13900000004: no pay password or gesture (the set-pay-password prompt), 孙七. */
 	private static final String SMS_USER = "2013002004";
 
-	private Activity caller;
-	private String result;
 	private PayBankList list;
-
-	private final Handler handler = new Handler(Looper.getMainLooper()) {
-		@Override
-		public void handleMessage(Message msg) {
-			result = (String) msg.obj;
-		}
-	};
-
-	@Before
-	public void setUp() throws Exception {
-		MallTestSupport.reset();
-		// SMS countdowns of the SDK outlive a test.
-		Field countdowns = Class.forName("com.zenbevio.secure.util.ProgressController").getDeclaredField("instances");
-		countdowns.setAccessible(true);
-		((Map<?, ?>) countdowns.get(null)).clear();
-		// A device process has a pid; Robolectric's is 0, which the SDK refuses as "no caller".
-		ShadowProcess.setPid(4242);
-		caller = Robolectric.buildActivity(Activity.class).setup().get();
-		PayService service = Robolectric.buildService(PayService.class).create().get();
-		ComponentName name = new ComponentName(caller, PayService.class);
-		shadowOf(caller.getApplication()).setComponentNameAndServiceForBindService(name,
-				service.onBind(new Intent().setComponent(name)));
-	}
-
-	/** Ends a payment the test left open, so its pay thread does not wait into the next test. */
-	@After
-	public void endPayment() throws Exception {
-		if (result == null && list != null) {
-			list.callPayService(new PayResult(PayResultCode.USER_CANCEL));
-			await(() -> result);
-		}
-	}
 
 	@Test
 	public void setGestureFromThePrompt() throws Exception {
@@ -333,23 +275,7 @@ public class PasswordJobsTest {
 
 	/** Hands a payment over as the mall does; Plugin's 6001 opens the card list. */
 	private void bankList(String userNo) throws Exception {
-		result = null;
-		assertTrue(new MobileSecurePayer().pay(order(userNo), handler, 1, caller));
-		Plugin plugin = Robolectric.buildActivity(Plugin.class, next(caller).intent).setup().get();
-		// Plugin sends 6001 1.5 s after it opens.
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-		list = Robolectric.buildActivity(PayBankList.class, next(plugin, PayBankList.class, 1052673))
-				.setup().get();
-	}
-
-	/**
-	 * The latest screen started, with its request code (-1: no result asked for). Robolectric
-	 * records each start in two lists; both are taken.
-	 */
-	private static IntentForResult next(Activity from) throws Exception {
-		IntentForResult started = await(() -> shadowOf(from).getNextStartedActivityForResult());
-		shadowOf(from).getNextStartedActivity();
-		return started;
+		list = (PayBankList) pay(userNo, "30.00");
 	}
 
 	private static Intent next(Activity from, Class<?> cls, int requestCode) throws Exception {
@@ -371,77 +297,7 @@ public class PasswordJobsTest {
 		return open(from, cls, requestCode);
 	}
 
-	/** Waits for the screen to finish and hands its result to the screen that started it. */
-	private static void back(Activity child, Activity parent) throws Exception {
-		await(() -> child.isFinishing() ? true : null);
-		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
-				shadowOf(child).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Waits until the request in flight has its answer (its loading dialog is gone). */
-	private static void settle() throws Exception {
-		await(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog
-				&& ShadowDialog.getLatestDialog().isShowing() ? null : true);
-	}
-
-	/** Drags through the cells (row * 3 + column) of the screen's pattern view. */
-	private static void draw(Activity screen, int... cells) {
-		LockPatternView view = (LockPatternView) screen.findViewById(R.id.ll_stand_lockView);
-		float w = view.getWidth() / 3f;
-		float h = view.getHeight() / 3f;
-		for (int i = 0; i < cells.length; i++) {
-			MotionEvent e = MotionEvent.obtain(0, SystemClock.uptimeMillis(),
-					i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
-					(cells[i] % 3 + 0.5f) * w, (cells[i] / 3 + 0.5f) * h, 0);
-			view.dispatchTouchEvent(e);
-			if (i == cells.length - 1) {
-				e.setAction(MotionEvent.ACTION_UP);
-				view.dispatchTouchEvent(e);
-			}
-			e.recycle();
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private static String text(Dialog dialog, int id) {
 		return ((TextView) dialog.findViewById(id)).getText().toString();
-	}
-
-	/** An order as PhoneCharge builds it, signed the way the mall's server signs orders. */
-	private static String order(String userNo) {
-		String noOrder = "T" + System.nanoTime();
-		String dtOrder = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-		PayOrder order = new PayOrder();
-		order.setBusi_partner("101001");
-		order.setNo_order(noOrder);
-		order.setDt_order(dtOrder);
-		order.setOid_partner("201307231000001234");
-		order.setMoney_order("30.00");
-		order.setNotify_url("http://127.0.0.1/payResult.htm");
-		order.setName_goods("话费充值");
-		order.setSign_type("RSA");
-		order.setSign(new HashUtils().digest("dt_order=" + dtOrder + "&key=YOUR_RSA_PRIVATE_KEY&money_order=30.00"
-				+ "&no_order=" + noOrder + "&sign_type=MD5"));
-		order.setOid_userno(userNo);
-		return BaseHelper.toJSONString(order);
-	}
-
-	/** Runs the main looper until the probe gives a value (HTTP calls run on real threads). */
-	private static <T> T await(Callable<T> probe) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			T value = probe.call();
-			if (value != null) {
-				return value;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out");
 	}
 }

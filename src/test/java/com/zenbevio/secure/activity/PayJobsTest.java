@@ -2,7 +2,6 @@ package com.zenbevio.secure.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,13 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -28,50 +24,31 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.zenbevio.mall.activity.MallTestSupport;
-import com.zenbevio.pay.utils.BaseHelper;
 import com.zenbevio.pay.utils.MobileSecurePayer;
-import com.zenbevio.pay.utils.PayOrder;
 import com.zenbevio.pay.utils.ResultChecker;
 import com.zenbevio.secure.R;
-import com.zenbevio.secure.common.BaseActivity;
 import com.zenbevio.secure.domain.BankCardItem;
-import com.zenbevio.secure.domain.PayResult;
-import com.zenbevio.secure.service.PayService;
-import com.zenbevio.secure.util.HashUtils;
-import com.zenbevio.secure.util.PayResultCode;
 import com.zenbevio.secure.widget.ExpiryDateDialog;
-import com.zenbevio.secure.widget.LoadingDialog;
 import com.zenbevio.stub.StubServer;
 
-import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.Date;
-import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The payment SDK's jobs, each from an order handed over the way the mall hands it to
- * MobileSecurePayer, against the stand-in server, to the result the caller receives. The test
- * plays the host only where Robolectric needs it: it binds PayService and starts the screens the
- * SDK asks for, and hands each screen's result back to the one that asked.
+ * MobileSecurePayer, against the stand-in server, to the result the caller receives.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PayJobsTest {
+public class PayJobsTest extends PayTestBase {
 
 	/** 13800138000, pay password 147258 (mod_passwd 3), one ICBC debit card. */
 	private static final String SEEDED_USER = "2013001001";
@@ -86,47 +63,6 @@ public class PayJobsTest {
 	private static final String GESTURE_USER = "2013002002";
 	private static final String GESTURE_SMS_USER = "2013002003";
 	private static final String SMS_USER = "2013002004";
-
-	private Activity caller;
-
-	private String result;
-
-	/** The screen Plugin opened, kept to end a payment a test leaves open. */
-	private BaseActivity firstScreen;
-
-	private final Handler handler = new Handler(Looper.getMainLooper()) {
-		@Override
-		public void handleMessage(Message msg) {
-			result = (String) msg.obj;
-		}
-	};
-
-	@Before
-	public void setUp() throws Exception {
-		MallTestSupport.reset();
-		// Singletons of the SDK that outlive a test: SMS countdowns and the bank-list cache.
-		((Map<?, ?>) field("com.zenbevio.secure.util.ProgressController", "instances").get(null)).clear();
-		field("com.zenbevio.secure.domain.BankCardCacheManager", "me").set(null, null);
-		// A device process has a pid; Robolectric's is 0, which the SDK refuses as "no caller".
-		ShadowProcess.setPid(4242);
-		caller = Robolectric.buildActivity(Activity.class).setup().get();
-		PayService service = Robolectric.buildService(PayService.class).create().get();
-		ComponentName name = new ComponentName(caller, PayService.class);
-		shadowOf(caller.getApplication()).setComponentNameAndServiceForBindService(name,
-				service.onBind(new Intent().setComponent(name)));
-	}
-
-	/**
-	 * Ends a payment the test left open, as the exit dialog does, so its pay thread does not
-	 * live on into the next test (it would take that test's result).
-	 */
-	@After
-	public void endPayment() throws Exception {
-		if (firstScreen != null && result == null) {
-			firstScreen.callPayService(new PayResult(PayResultCode.USER_CANCEL));
-			await(() -> result);
-		}
-	}
 
 	@Test
 	public void boundCardPaidWithPayPasswordAndSmsCodeGivesTheSignedResultTheMallChecks() throws Exception {
@@ -259,7 +195,7 @@ public class PayJobsTest {
 		shadowOf((ListView) list.findViewById(R.id.ll_stand_cardlist)).performItemClick(0);
 
 		PatternLock lock = open(list, PatternLock.class);
-		draw(lock, "0124");
+		draw(lock, 0, 1, 2, 4);
 		back(lock, list);
 		// The gesture is checked again with the payment (7003), whose answer is 888888.
 		PaySendSMS sms = open(list, PaySendSMS.class);
@@ -276,7 +212,7 @@ public class PayJobsTest {
 		shadowOf((ListView) list.findViewById(R.id.ll_stand_cardlist)).performItemClick(0);
 
 		PatternLock lock = open(list, PatternLock.class);
-		draw(lock, "0124");
+		draw(lock, 0, 1, 2, 4);
 		back(lock, list);
 		PaySendSMS sms = open(list, PaySendSMS.class);
 		type(sms, R.id.ll_stand_sms_code, smsCode("13900000003"));
@@ -622,59 +558,11 @@ public class PayJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Draws the gesture (cells 0-8, row by row) on the screen's pattern view. */
-	private static void draw(Activity screen, String signs) {
-		shadowOf(Looper.getMainLooper()).idle();
-		View view = screen.findViewById(R.id.ll_stand_lockView);
-		float w = (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()) / 3f;
-		float h = (view.getHeight() - view.getPaddingTop() - view.getPaddingBottom()) / 3f;
-		for (int i = 0; i <= signs.length(); i++) {
-			int cell = signs.charAt(Math.min(i, signs.length() - 1)) - '0';
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == signs.length() ? MotionEvent.ACTION_UP
-					: MotionEvent.ACTION_MOVE;
-			MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action,
-					view.getPaddingLeft() + (cell % 3 + 0.5f) * w, view.getPaddingTop() + (cell / 3 + 0.5f) * h, 0);
-			view.dispatchTouchEvent(event);
-			event.recycle();
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static Field field(String cls, String name) throws Exception {
-		Field f = Class.forName(cls).getDeclaredField(name);
-		f.setAccessible(true);
-		return f;
-	}
-
-	/** Hands an order over as the mall does and returns the screen Plugin opens after 6001. */
-	private BaseActivity pay(String userNo, String money) throws Exception {
-		assertTrue(new MobileSecurePayer().pay(order(userNo, money), handler, 1, caller));
-		Intent pluginIntent = await(() -> shadowOf(caller).getNextStartedActivity());
-		Plugin plugin = Robolectric.buildActivity(Plugin.class, pluginIntent).setup().get();
-		// Plugin sends 6001 1.5 s after it opens.
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-		Intent next = await(() -> shadowOf(plugin).getNextStartedActivity());
-		assertTrue(plugin.isFinishing());
-		@SuppressWarnings("unchecked")
-		Class<? extends BaseActivity> cls = (Class<? extends BaseActivity>) Class.forName(next.getComponent()
-				.getClassName());
-		firstScreen = Robolectric.buildActivity(cls, next).setup().get();
-		return firstScreen;
-	}
-
 	/** Opens the screen the activity starts next (waiting for its request to finish). */
 	private static <T extends Activity> T open(Activity from, Class<T> cls) throws Exception {
 		Intent next = await(() -> shadowOf(from).getNextStartedActivity());
 		assertEquals(cls.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, next).setup().get();
-	}
-
-	/** Waits for the screen to finish and hands its result to the screen that started it. */
-	private static void back(Activity child, Activity parent) throws Exception {
-		await(() -> child.isFinishing() ? Boolean.TRUE : null);
-		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
-				shadowOf(child).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void type(Activity screen, int id, String text) {
@@ -684,26 +572,6 @@ public class PayJobsTest {
 	private static void type(View parent, int id, String text) {
 		((TextView) parent.findViewById(id)).setText(text);
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String text(Activity screen, int id) {
-		return text(screen.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	/** Waits until the screens' requests are answered (no loading dialog shows). */
-	private static void settle() throws Exception {
-		await(() -> {
-			for (Dialog d : ShadowDialog.getShownDialogs()) {
-				if (d instanceof LoadingDialog && d.isShowing()) {
-					return null;
-				}
-			}
-			return Boolean.TRUE;
-		});
 	}
 
 	/** The code of the latest SMS to the phone, once the screens' requests are answered. */
@@ -724,39 +592,5 @@ public class PayJobsTest {
 
 	private static String toast() {
 		return ShadowToast.getTextOfLatestToast();
-	}
-
-	/** An order as PhoneCharge builds it, signed the way the mall's server signs orders. */
-	private static String order(String userNo, String money) {
-		String noOrder = "T" + System.nanoTime();
-		String dtOrder = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-		PayOrder order = new PayOrder();
-		order.setBusi_partner("101001");
-		order.setNo_order(noOrder);
-		order.setDt_order(dtOrder);
-		order.setOid_partner("201307231000001234");
-		order.setMoney_order(money);
-		order.setNotify_url("http://127.0.0.1/payResult.htm");
-		order.setName_goods("话费充值");
-		order.setSign_type("RSA");
-		order.setSign(new HashUtils().digest("dt_order=" + dtOrder + "&key=YOUR_RSA_PRIVATE_KEY&money_order="
-				+ money + "&no_order=" + noOrder + "&sign_type=MD5"));
-		order.setOid_userno(userNo);
-		return BaseHelper.toJSONString(order);
-	}
-
-	/** Runs the main looper until the probe gives a value (HTTP calls run on real threads). */
-	private static <T> T await(Callable<T> probe) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			T value = probe.call();
-			if (value != null) {
-				return value;
-			}
-			Thread.sleep(20);
-		}
-		assertNotNull("timed out", null);
-		return null;
 	}
 }
