@@ -3,6 +3,7 @@ package com.zenbevio.mall.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.zenbevio.mall.activity.MallTestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,7 +21,6 @@ import com.zenbevio.mall.widget.CustomDialog;
 import com.zenbevio.stub.StubServer;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,15 +84,6 @@ public class AccountJobsTest {
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** Runs the main looper, and the requests to the stand-in, until the condition holds. */
-	private static void waitUntil(BooleanSupplier condition) {
-		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			MallTestSupport.sleep(25);
-		}
-		assertTrue("condition reached", condition.getAsBoolean());
 	}
 
 	/** Clicks and waits for the dialog the answer shows; returns its message. */

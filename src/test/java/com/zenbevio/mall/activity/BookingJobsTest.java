@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
@@ -20,8 +19,6 @@ import com.zenbevio.mall.R;
 import com.zenbevio.mall.common.BaseActivity;
 import com.zenbevio.mall.widget.CustomDialog;
 import com.zenbevio.stub.StubServer;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,28 +54,15 @@ public class BookingJobsTest {
 
 	/** Runs the main looper until the screen has inflated the view (after its query's answer). */
 	private static <T extends android.view.View> T waitForView(Activity activity, int id) {
-		for (int i = 0; i < 400; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			T view = activity.findViewById(id);
-			if (view != null && view.isShown()) {
-				return view;
-			}
-			MallTestSupport.sleep(25);
-		}
-		throw new AssertionError("view never shown");
+		MallTestSupport.waitUntil(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
+		return activity.findViewById(id);
 	}
 
 	/** Runs the main looper until a CustomDialog other than the given one shows. */
 	private static AlertDialog waitForAnswer(Dialog before) {
-		for (int i = 0; i < 400; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			if (dialog instanceof CustomDialog && dialog != before && dialog.isShowing()) {
-				return (AlertDialog) dialog;
-			}
-			MallTestSupport.sleep(25);
-		}
-		throw new AssertionError("no answer shown");
+		MallTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog
+				&& ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
 	private static AlertDialog click(Activity activity, int button) {

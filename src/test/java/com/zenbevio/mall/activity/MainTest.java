@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.KeyEvent;
@@ -95,10 +94,7 @@ public class MainTest {
 		assertEquals(PhoneCharge.class.getName(), clickAndGetStarted(R.id.btn_next));
 
 		((android.widget.Filterable) phone.getAdapter()).getFilter().filter("138");
-		for (int i = 0; i < 50 && phone.getAdapter().getCount() == 0; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			MallTestSupport.sleep(20);
-		}
+		MallTestSupport.waitUntil(() -> phone.getAdapter().getCount() > 0);
 		assertEquals(1, phone.getAdapter().getCount());
 		assertEquals("13812345678", phone.getAdapter().getItem(0));
 	}
