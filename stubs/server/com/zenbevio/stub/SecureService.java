@@ -234,7 +234,6 @@ final class SecureService extends StubService {
 				order.put(k, get(k));
 			}
 			ps = new PaySession(st.newToken(), u, order, st.nextId("PB"));
-			ps.lastUse = System.currentTimeMillis();
 			st.paySessions.put(ps.token, ps);
 		}
 		out.put("token", ps.token);

@@ -96,10 +96,10 @@ final class StubState {
 		String dateBook;
 	}
 
-	static final class Session {
+	static class Session {
 		final String token;
 		final User user;
-		long lastUse;
+		long lastUse = System.currentTimeMillis();
 		boolean ended;
 
 		Session(String token, User user) {
@@ -109,18 +109,13 @@ final class StubState {
 	}
 
 	/** A pay SDK session: the order of one wallet init and its payer (null for guests). */
-	static final class PaySession {
-		final String token;
-		final User user;
+	static final class PaySession extends Session {
 		final Map<String, String> order;
 		final String oidPaybill;
 		boolean paid;
-		long lastUse;
-		boolean ended;
 
 		PaySession(String token, User user, Map<String, String> order, String oidPaybill) {
-			this.token = token;
-			this.user = user;
+			super(token, user);
 			this.order = order;
 			this.oidPaybill = oidPaybill;
 		}
@@ -229,26 +224,23 @@ final class StubState {
 
 	Session login(User u) {
 		Session s = new Session(newToken(), u);
-		s.lastUse = System.currentTimeMillis();
 		sessions.put(s.token, s);
 		return s;
 	}
 
-	/** The live session of a token, its clock restarted; null when unknown or expired. */
 	Session session(String token) {
-		Session s = token == null ? null : sessions.get(token);
-		long now = System.currentTimeMillis();
-		if (s == null || s.ended || now - s.lastUse > MALL_SESSION_MS) {
-			return null;
-		}
-		s.lastUse = now;
-		return s;
+		return live(sessions, token, MALL_SESSION_MS);
 	}
 
 	PaySession paySession(String token) {
-		PaySession s = token == null ? null : paySessions.get(token);
+		return live(paySessions, token, PAY_SESSION_MS);
+	}
+
+	/** The live session of a token, its clock restarted; null when unknown or expired. */
+	private static <S extends Session> S live(Map<String, S> of, String token, long lifetime) {
+		S s = token == null ? null : of.get(token);
 		long now = System.currentTimeMillis();
-		if (s == null || s.ended || now - s.lastUse > PAY_SESSION_MS) {
+		if (s == null || s.ended || now - s.lastUse > lifetime) {
 			return null;
 		}
 		s.lastUse = now;
