@@ -14,6 +14,7 @@ import com.zenbevio.stub.StubState.Order;
 import com.zenbevio.stub.StubState.PaySession;
 import com.zenbevio.stub.StubState.User;
 
+import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class SecureService {
+final class SecureService extends StubService {
 
 	static final Map<String, String> PATHS = new HashMap<String, String>();
 	static {
@@ -35,7 +36,6 @@ final class SecureService {
 		}
 	}
 
-	static final String OK = "0000";
 	static final String E_INPUT = "600100";
 	static final String E_NO_USER = "600102";
 	static final String E_SIGN = "600103";
@@ -52,63 +52,33 @@ final class SecureService {
 	static final String E_PAY_SMS = "700307";
 	static final String E_PAY_CARD = "700310";
 	static final String E_PAY_PAID = "700311";
+	static final String E_PAY_RISK = "700303";
+	/** A lost card. Leading hex digit: PayFailure's buttons (other card, call, return). */
+	static final String E_CARD_LOST = "70001";
+	static final String SMS_NEEDED = "100000";
+	static final String E_BANK_TIMEOUT = "999997";
+	/** Pay at once (mod_passwd 1) up to this amount; above it an SMS code is asked for. */
+	static final BigDecimal NO_PWD_LIMIT = new BigDecimal("200");
+	/** Larger payments are refused by the risk check. */
+	static final BigDecimal RISK_LIMIT = new BigDecimal("5000");
 	static final String SMS_SENT = "888888";
 	static final String E_TOKEN = "999998";
 
-	/** Thrown to answer with an error ret_code. */
-	static final class Refused extends Exception {
-		private static final long serialVersionUID = 1L;
-		final String code;
-
-		Refused(String code, String msg) {
-			super(msg);
-			this.code = code;
-		}
-	}
-
-	private final StubState st;
-	private Map<String, String> in;
-	private JSONObject out;
 	private PaySession ps;
-	private String baseUrl;
 
 	SecureService(StubState st) {
-		this.st = st;
+		super(st, "ret_code", "ret_msg", E_INPUT);
 	}
 
 	/** The reply JSON for a request, or null when the path is not an SDK transaction. */
 	String handle(String path, String body, String baseUrl) {
 		String code = PATHS.get(path);
-		if (code == null) {
-			return null;
-		}
-		this.baseUrl = baseUrl;
-		out = new JSONObject(true);
-		out.put("ret_code", OK);
-		out.put("ret_msg", "交易成功");
-		out.put("transcode", code);
-		ps = null;
-		try {
-			in = readBody(body);
-			if (!code.equals(in.get("transcode"))) {
-				throw new Refused(E_INPUT, "交易码与请求地址不符");
-			}
-			if (!"6001".equals(code)) {
-				ps = st.paySession(in.get("token"));
-				if (ps == null) {
-					throw new Refused(E_TOKEN, "支付已超时，请重新发起支付");
-				}
-			}
-			dispatch(code);
-		} catch (Refused r) {
-			out.put("ret_code", r.code);
-			out.put("ret_msg", r.getMessage());
-		}
-		return StubServer.toJson(out);
+		return code == null ? null : reply(code, body, baseUrl);
 	}
 
 	/** Checks "signature" over the still-encoded values, then URL-decodes each value. */
-	private static Map<String, String> readBody(String body) throws Refused {
+	@Override
+	Map<String, String> read(String body) throws Refused {
 		JSONObject json;
 		try {
 			json = JSON.parseObject(body);
@@ -139,7 +109,14 @@ final class SecureService {
 		return values;
 	}
 
-	private void dispatch(String code) throws Refused {
+	@Override
+	void dispatch(String code) throws Refused {
+		if (!"6001".equals(code)) {
+			ps = st.paySession(in.get("token"));
+			if (ps == null) {
+				throw new Refused(E_TOKEN, "支付已超时，请重新发起支付");
+			}
+		}
 		switch (code) {
 		case "6001": init(); break;
 		case "6002": cardRemove(); break;
@@ -154,11 +131,6 @@ final class SecureService {
 		case "7003": pay(); break;
 		default: throw new Refused(E_INPUT, "暂不支持该交易");
 		}
-	}
-
-	private String get(String name) {
-		String v = in.get(name);
-		return Signer.isEmpty(v) ? "" : v;
 	}
 
 	/** The session's payer; oid_userno, when sent, must name it. */
@@ -199,13 +171,13 @@ final class SecureService {
 		return b != null && b[3].contains(cardtype);
 	}
 
-	/** "2" (expired) for a credit card whose MMYY validity has passed, else "0". */
+	/** "2" (expired) for a credit card whose YYMM validity has passed, else "0". */
 	static String vdateFlag(Card c) {
 		if (!"1".equals(c.cardtype) || c.validate == null || !c.validate.matches("\\d{4}")) {
 			return "0";
 		}
-		int month = Integer.parseInt(c.validate.substring(0, 2));
-		int year = 2000 + Integer.parseInt(c.validate.substring(2));
+		int month = Integer.parseInt(c.validate.substring(2));
+		int year = 2000 + Integer.parseInt(c.validate.substring(0, 2));
 		int now = Integer.parseInt(StubState.now("yyyyMM"));
 		return year * 100 + month < now ? "2" : "0";
 	}
@@ -262,7 +234,6 @@ final class SecureService {
 				order.put(k, get(k));
 			}
 			ps = new PaySession(st.newToken(), u, order, st.nextId("PB"));
-			ps.lastUse = System.currentTimeMillis();
 			st.paySessions.put(ps.token, ps);
 		}
 		out.put("token", ps.token);
@@ -286,7 +257,8 @@ final class SecureService {
 			out.put("flag_paypasswd", u.payPwd != null ? "1" : "0");
 			out.put("flag_signcode", u.signs != null ? "1" : "0");
 			// 2: gesture, then pay; 3: pay password; 4: SMS only
-			out.put("mod_passwd", u.signs != null ? "2" : u.payPwd != null ? "3" : "4");
+			out.put("mod_passwd", u.modPasswd != null ? u.modPasswd
+					: u.signs != null ? "2" : u.payPwd != null ? "3" : "4");
 			boolean registered = u.registered;
 			out.put("need_paypasswd", registered && u.payPwd == null ? "true" : "false");
 			out.put("need_signcode", registered && u.payPwd != null && u.signs == null ? "true" : "false");
@@ -344,6 +316,10 @@ final class SecureService {
 			throw new Refused(E_CARD, "银行卡不存在或已解绑");
 		}
 		u.cards.remove(c);
+		if ("1".equals(get("flag_bank"))) { // to bind it again with new data
+			out.put("cardno", c.cardno);
+			out.put("idno", c.idno);
+		}
 	}
 
 	// 6003: sets the gesture; short_idcard must match the payer's ID when one is known.
@@ -526,7 +502,7 @@ final class SecureService {
 		if (para.charAt(5) == '1' && !get("cvv2").matches("\\d{3}")) {
 			throw new Refused(E_PAY_CARD, "信用卡安全码不正确");
 		}
-		if (para.charAt(6) == '1' && !c.validate.matches("(0[1-9]|1[0-2])\\d{2}")) {
+		if (para.charAt(6) == '1' && !c.validate.matches("\\d{2}(0[1-9]|1[0-2])")) {
 			throw new Refused(E_PAY_CARD, "信用卡有效期不正确");
 		}
 		if ("2".equals(vdateFlag(c))) {
@@ -538,9 +514,11 @@ final class SecureService {
 	/**
 	 * 7003: pays the session's order with a bound card (agreementno) or a new one. A pay
 	 * password, when sent, is checked (type_passwd 2/5: the gesture, else md5(md5(pay
-	 * password))). Without verify_code an SMS code goes to the card's phone and 888888 answers;
-	 * with it the code is checked, the order is marked paid, a new card is bound to the payer,
-	 * and the result is signed as the mall's ResultChecker checks it.
+	 * password))). Without verify_code an SMS code goes to the card's phone and 888888 answers
+	 * (a user who chose to pay at once, mod_passwd 1, pays up to NO_PWD_LIMIT without it, and
+	 * is asked for one with 100000 above); with it the code is checked, the order is marked
+	 * paid, a new card is bound to the payer, and the result is signed as the mall's
+	 * ResultChecker checks it. Above RISK_LIMIT the risk check refuses (700303).
 	 */
 	private void pay() throws Refused {
 		User u = ps.user;
@@ -551,6 +529,10 @@ final class SecureService {
 		Order o = st.orders.get(ps.order.get("no_order"));
 		if (ps.paid || o != null && o.paid) {
 			throw new Refused(E_PAY_PAID, "订单已支付");
+		}
+		BigDecimal money = new BigDecimal(ps.order.get("money_order"));
+		if (money.compareTo(RISK_LIMIT) > 0) {
+			throw new Refused(E_PAY_RISK, "交易存在风险，已被拦截");
 		}
 		Card card;
 		boolean bound = !get("agreementno").isEmpty();
@@ -568,6 +550,9 @@ final class SecureService {
 		} else {
 			card = newCard(u);
 		}
+		if ("lost".equals(card.state)) {
+			throw new Refused(E_CARD_LOST, "该卡已挂失，请换卡支付或联系发卡银行");
+		}
 		String pwd = get("pay_passwd");
 		if (!pwd.isEmpty()) {
 			String type = get("type_passwd");
@@ -582,13 +567,18 @@ final class SecureService {
 			}
 		}
 		String code = get("verify_code");
-		if (code.isEmpty()) {
+		boolean atOnce = "1".equals(get("type_passwd")) && u != null && "1".equals(u.modPasswd);
+		if (atOnce && code.isEmpty() && money.compareTo(NO_PWD_LIMIT) > 0) {
+			out.put("type_passwd", "4");
+			throw new Refused(SMS_NEEDED, "超出免密支付限额，请用短信验证码支付");
+		}
+		if (code.isEmpty() && !atOnce) {
 			st.sendSms(card.bindMob, "sdk");
 			out.put("type_passwd", get("type_passwd"));
 			throw new Refused(SMS_SENT, "短信验证码已发送至" + card.bindMob.substring(0, 3) + "****"
 					+ card.bindMob.substring(7));
 		}
-		if (!st.checkSms(card.bindMob, "sdk", code)) {
+		if (!code.isEmpty() && !st.checkSms(card.bindMob, "sdk", code)) {
 			throw new Refused(E_PAY_SMS, "短信验证码错误");
 		}
 		if (!bound && u != null) {
@@ -611,6 +601,9 @@ final class SecureService {
 			} else {
 				card = same;
 			}
+		}
+		if ("down".equals(card.state)) {
+			throw new Refused(E_BANK_TIMEOUT, "银行处理超时，请稍后查询支付结果");
 		}
 		ps.paid = true;
 		if (o != null) {

@@ -39,6 +39,7 @@ final class StubState {
 		String idNo;
 		String signs; // gesture
 		int signsFails;
+		String modPasswd; // pay authentication the user chose; null: from the passwords set
 		long balance; // thousandths of a yuan
 		final List<Card> cards = new ArrayList<Card>();
 
@@ -55,8 +56,9 @@ final class StubState {
 		String bindMob;
 		String acctname;
 		String idno;
-		String validate;
+		String validate; // YYMM, as the app sends it
 		String dateBind;
+		String state = ""; // "lost": the bank refuses it; "down": its bank does not answer
 	}
 
 	static final class Order {
@@ -94,10 +96,10 @@ final class StubState {
 		String dateBook;
 	}
 
-	static final class Session {
+	static class Session {
 		final String token;
 		final User user;
-		long lastUse;
+		long lastUse = System.currentTimeMillis();
 		boolean ended;
 
 		Session(String token, User user) {
@@ -107,18 +109,13 @@ final class StubState {
 	}
 
 	/** A pay SDK session: the order of one wallet init and its payer (null for guests). */
-	static final class PaySession {
-		final String token;
-		final User user;
+	static final class PaySession extends Session {
 		final Map<String, String> order;
 		final String oidPaybill;
 		boolean paid;
-		long lastUse;
-		boolean ended;
 
 		PaySession(String token, User user, Map<String, String> order, String oidPaybill) {
-			this.token = token;
-			this.user = user;
+			super(token, user);
 			this.order = order;
 			this.oidPaybill = oidPaybill;
 		}
@@ -147,7 +144,7 @@ final class StubState {
 
 	/**
 	 * One registered user to start with: 13800138000, login password abc123, pay password
-	 * 147258, one bound ICBC debit card.
+	 * 147258, one bound ICBC debit card. Then the users and cards of the data file.
 	 */
 	private void seed() {
 		User u = newUser("13800138000", true);
@@ -165,6 +162,36 @@ final class StubState {
 		c.idno = u.idNo;
 		c.dateBind = now("yyyy-MM-dd HH:mm:ss");
 		u.cards.add(c);
+		for (String[] f : data.users) {
+			User x = new User();
+			x.oidUserno = f[0];
+			x.login = f[1];
+			x.registered = true;
+			x.pwdDigest = Signer.md5Twice(f[2]);
+			x.payPwd = f[3].isEmpty() ? null : f[3];
+			x.signs = f[4].isEmpty() ? null : f[4];
+			x.nameUser = f[5];
+			x.idNo = f[6];
+			x.modPasswd = f[7].isEmpty() ? null : f[7];
+			usersByLogin.put(x.login, x);
+			usersByNo.put(x.oidUserno, x);
+		}
+		for (String[] f : data.cards) {
+			User x = usersByNo.get(f[0]);
+			Card b = new Card();
+			b.agreementno = f[1];
+			b.cardno = f[2];
+			String[] bin = data.binOf(b.cardno);
+			b.bankcode = bin[1];
+			b.cardtype = bin[2];
+			b.bindMob = f[3];
+			b.validate = f[4];
+			b.state = f[5];
+			b.acctname = x.nameUser;
+			b.idno = x.idNo;
+			b.dateBind = c.dateBind;
+			x.cards.add(b);
+		}
 	}
 
 	String nextId(String prefix) {
@@ -197,26 +224,23 @@ final class StubState {
 
 	Session login(User u) {
 		Session s = new Session(newToken(), u);
-		s.lastUse = System.currentTimeMillis();
 		sessions.put(s.token, s);
 		return s;
 	}
 
-	/** The live session of a token, its clock restarted; null when unknown or expired. */
 	Session session(String token) {
-		Session s = token == null ? null : sessions.get(token);
-		long now = System.currentTimeMillis();
-		if (s == null || s.ended || now - s.lastUse > MALL_SESSION_MS) {
-			return null;
-		}
-		s.lastUse = now;
-		return s;
+		return live(sessions, token, MALL_SESSION_MS);
 	}
 
 	PaySession paySession(String token) {
-		PaySession s = token == null ? null : paySessions.get(token);
+		return live(paySessions, token, PAY_SESSION_MS);
+	}
+
+	/** The live session of a token, its clock restarted; null when unknown or expired. */
+	private static <S extends Session> S live(Map<String, S> of, String token, long lifetime) {
+		S s = token == null ? null : of.get(token);
 		long now = System.currentTimeMillis();
-		if (s == null || s.ended || now - s.lastUse > PAY_SESSION_MS) {
+		if (s == null || s.ended || now - s.lastUse > lifetime) {
 			return null;
 		}
 		s.lastUse = now;
