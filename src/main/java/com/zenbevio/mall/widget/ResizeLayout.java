@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * 尺寸变化（如软键盘弹出时高度变小）和每次布局都通知OnResizeListener的LinearLayout
+ * 尺寸变化（如软键盘弹出时高度变小）和位置尺寸有变的布局都通知OnResizeListener的LinearLayout
+ * （OnLay里改子视图会再次布局，每次布局都通知就会没完没了地重新布局）
  */
 public class ResizeLayout extends LinearLayout {
 	private OnResizeListener mListener;
@@ -39,7 +40,7 @@ public class ResizeLayout extends LinearLayout {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
-		if (mListener != null) {
+		if (mListener != null && changed) {
 			mListener.OnLay();
 		}
 	}

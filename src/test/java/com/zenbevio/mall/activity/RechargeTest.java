@@ -165,4 +165,27 @@ public class RechargeTest {
 		assertEquals("用户中途取消支付操作", ShadowToast.getTextOfLatestToast());
 		assertFalse(charge.isFinishing());
 	}
+
+	@Test
+	public void aGuestWhoLogsInFromTheGuidePaysTheOrderAsThatUser() {
+		openMain(false);
+		PhoneCharge charge = charge("13800138000");
+		charge.findViewById(R.id.confirm_bottom).performClick();
+		waitForGuide().findViewById(R.id.register).performClick();
+		Intent toLogin = shadowOf(charge).getNextStartedActivity();
+		shadowOf(charge).getNextStartedActivityForResult();
+		Login login = Robolectric.buildActivity(Login.class, toLogin).setup().get();
+		((TextView) login.findViewById(R.id.txt_user_name)).setText("13800138000");
+		((TextView) login.findViewById(R.id.txt_user_passwd)).setText("abc123");
+		login.findViewById(R.id.btn_login).performClick();
+		MallTestSupport.waitUntil(login::isFinishing);
+		shadowOf(charge).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+		assertEquals(charge.getString(R.string.confirm_and_pay), ((Button) charge.findViewById(R.id.confirm_bottom)).getText());
+
+		// Back from Login, the order is made for the user now logged in, who pays with the bound card.
+		MallTestSupport.payWithBoundCard(charge);
+		Intent toSuccess = MallTestSupport.waitForNextActivity(charge);
+		assertEquals("13800138000 话费充值", toSuccess.getStringExtra("chargePhone"));
+		assertEquals("49.75", toSuccess.getStringExtra("payMoney"));
+	}
 }
