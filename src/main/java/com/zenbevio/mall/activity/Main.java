@@ -725,6 +725,9 @@ public class Main extends BaseActivity implements View.OnClickListener,
         super.onResume();
         a_2.b(this);
         initAutoComplete("phonenumb", txt_phonenumb, edittext_layout);
+        if (mService != null) {
+            mService.resume();
+        }
     }
 
     @Override

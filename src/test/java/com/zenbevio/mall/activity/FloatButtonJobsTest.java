@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 public class FloatButtonJobsTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
+	private ActivityController<Main> mainController;
 	private Main main;
 
 	/** Loading logs the guest in and opens Main, which binds FloatButtonServer. */
@@ -45,7 +46,8 @@ public class FloatButtonJobsTest {
 	public void setUp() throws Exception {
 		MallTestSupport.reset();
 		Loading loading = Robolectric.buildActivity(Loading.class).setup().get();
-		main = Robolectric.buildActivity(Main.class, MallTestSupport.waitForNextActivity(loading)).setup().get();
+		mainController = Robolectric.buildActivity(Main.class, MallTestSupport.waitForNextActivity(loading)).setup();
+		main = mainController.get();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -129,6 +131,7 @@ public class FloatButtonJobsTest {
 	@Test
 	public void aScreenShowsTheFloatingButtonOnlyWhileItIsInFront() {
 		main.findViewById(R.id.img_more).performClick();
+		mainController.pause();
 		ActivityController<More> more = Robolectric.buildActivity(More.class, shadowOf(main).getNextStartedActivity())
 				.setup();
 		assertEquals(2, overlays().size());
@@ -136,6 +139,12 @@ public class FloatButtonJobsTest {
 		assertTrue(overlays().isEmpty());
 		more.resume();
 		assertEquals(2, overlays().size());
+
+		// back to Main, which shows the ball again
+		more.pause();
+		mainController.resume();
+		assertEquals(2, overlays().size());
+		assertEquals(BillList.class.getName(), click(buttonsLayer(), R.id.record).getComponent().getClassName());
 	}
 
 	@Test
