@@ -36,6 +36,9 @@ final class SecureService extends StubService {
 		}
 	}
 
+	/** GET <base>/secure/bankicon/<bankcode>: the bank's logo. */
+	static final String BANK_ICONS = "/secure/bankicon/";
+
 	static final String E_INPUT = "600100";
 	static final String E_NO_USER = "600102";
 	static final String E_SIGN = "600103";
@@ -278,7 +281,7 @@ final class SecureService extends StubService {
 	private JSONObject bankList() {
 		JSONObject list = new JSONObject(true);
 		list.put("bank_version", "1.0");
-		list.put("url_download", baseUrl + "/secure/bankicon/");
+		list.put("url_download", baseUrl + BANK_ICONS);
 		JSONArray debit = new JSONArray();
 		JSONArray credit = new JSONArray();
 		JSONArray debitSuspended = new JSONArray();
@@ -293,7 +296,8 @@ final class SecureService extends StubService {
 				JSONObject j = new JSONObject(true);
 				j.put("bankcode", e.getKey());
 				j.put("bankname", b[0]);
-				j.put("icon_md5", "");
+				// the logo's MD5 (of its bytes, each read as one char), the key the app caches it by
+				j.put("icon_md5", Signer.md5(new String(st.data.bankIcons.get(e.getKey()), StandardCharsets.ISO_8859_1)));
 				j.put("bank_para", para);
 				(type == 0 ? debit : credit).add(j);
 				if (b[3].contains(String.valueOf(type))) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in (not part of the app): the fixed data of the stand-in server, read from
  * stubdata.txt next to this file (provinces, carriers, number segments, products, banks, card
- * BINs, more users and their bound cards).
+ * BINs, more users and their bound cards), and each bank's logo from bankicon/<bankcode>.png.
  */
 package com.zenbevio.stub;
 
@@ -14,13 +14,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 final class StubData {
 
-	static final String FILE = "stubs/server/com/zenbevio/stub/stubdata.txt";
+	static final String DIR = "stubs/server/com/zenbevio/stub/";
 
 	/** code_prv -> name */
 	final Map<String, String> provinces = new LinkedHashMap<String, String>();
@@ -32,6 +33,8 @@ final class StubData {
 	final Map<String, String[]> products = new LinkedHashMap<String, String[]>();
 	/** bankcode -> {bankname, debit bank_para, credit bank_para, suspended types} */
 	final Map<String, String[]> banks = new LinkedHashMap<String, String[]>();
+	/** bankcode -> its logo (PNG) */
+	final Map<String, byte[]> bankIcons = new HashMap<String, byte[]>();
 	/** bin -> {bankcode, cardtype} */
 	final Map<String, String[]> bins = new LinkedHashMap<String, String[]>();
 	/** {oid_userno, login, login password, pay password, gesture, name, ID number, mod_passwd} */
@@ -41,7 +44,7 @@ final class StubData {
 
 	static StubData load() {
 		StubData data = new StubData();
-		try (BufferedReader in = new BufferedReader(new InputStreamReader(open(),
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(open("stubdata.txt"),
 				StandardCharsets.UTF_8))) {
 			for (String line = in.readLine(); line != null; line = in.readLine()) {
 				line = line.trim();
@@ -83,15 +86,22 @@ final class StubData {
 		} catch (IOException e) {
 			throw new IllegalStateException("stubdata.txt cannot be read", e);
 		}
+		for (String bank : data.banks.keySet()) {
+			try (InputStream icon = open("bankicon/" + bank + ".png")) {
+				data.bankIcons.put(bank, icon.readAllBytes());
+			} catch (IOException e) {
+				throw new IllegalStateException("no logo for bank " + bank, e);
+			}
+		}
 		return data;
 	}
 
 	/**
-	 * The file is read from the class path when it was copied there, else from the project
-	 * folder: the one above target/test-classes, then the working folder.
+	 * A file next to this one is read from the class path when it was copied there, else from
+	 * the project folder: the one above target/test-classes, then the working folder.
 	 */
-	private static InputStream open() throws IOException {
-		InputStream in = StubData.class.getResourceAsStream("stubdata.txt");
+	private static InputStream open(String name) throws IOException {
+		InputStream in = StubData.class.getResourceAsStream(name);
 		if (in != null) {
 			return in;
 		}
@@ -99,11 +109,11 @@ final class StubData {
 		try {
 			File classes = new File(StubData.class.getProtectionDomain().getCodeSource()
 					.getLocation().toURI());
-			tried.add(new File(classes.getParentFile().getParentFile(), FILE));
+			tried.add(new File(classes.getParentFile().getParentFile(), DIR + name));
 		} catch (Exception e) {
 			// no code source: only the working folder is tried
 		}
-		tried.add(new File(System.getProperty("user.dir"), FILE));
+		tried.add(new File(System.getProperty("user.dir"), DIR + name));
 		for (File f : tried) {
 			if (f.isFile()) {
 				return Files.newInputStream(f.toPath());

@@ -3,6 +3,7 @@
  * and for trying the app out. Plain JDK HTTP server, state in memory, one port:
  *   <base>/mall/*.htm    the mall's transactions (MallService)
  *   <base>/secure/*.htm  the payment SDK's transactions (SecureService)
+ *   <base>/secure/bankicon/<bankcode>  a bank's logo (GET)
  * The app finds it through the Java system property zenbevio.server (default
  * http://127.0.0.1:8086). SMS codes are not sent anywhere: each is printed on the console as a
  * line "SMS <phone> <code>" and can be read with lastSmsCode(phone).
@@ -127,6 +128,11 @@ public final class StubServer {
 			String host = ex.getRequestHeaders().getFirst("Host");
 			String base = "http://" + (host != null ? host
 					: "127.0.0.1:" + ex.getLocalAddress().getPort());
+			if ("GET".equals(ex.getRequestMethod()) && path.startsWith(SecureService.BANK_ICONS)) {
+				byte[] icon = state().data.bankIcons.get(path.substring(SecureService.BANK_ICONS.length()));
+				send(ex, icon == null ? 404 : 200, "image/png", icon == null ? new byte[0] : icon);
+				return;
+			}
 			if (!"POST".equals(ex.getRequestMethod())) {
 				send(ex, 405, "");
 				return;
@@ -155,8 +161,11 @@ public final class StubServer {
 	}
 
 	private static void send(HttpExchange ex, int status, String body) throws IOException {
-		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+		send(ex, status, "application/json;charset=UTF-8", body.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
 		if (bytes.length > 0) {
 			try (OutputStream os = ex.getResponseBody()) {

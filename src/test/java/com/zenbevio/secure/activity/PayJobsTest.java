@@ -11,7 +11,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -33,6 +35,7 @@ import com.zenbevio.stub.StubServer;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -69,6 +72,7 @@ public class PayJobsTest extends PayTestBase {
 		PayBankList list = (PayBankList) pay(SEEDED_USER, "30.00");
 		ListView cards = (ListView) list.findViewById(R.id.ll_stand_cardlist);
 		assertEquals(1, cards.getCount());
+		logo(() -> cards.getChildAt(0).findViewById(R.id.ll_stand_bank_icon));
 
 		shadowOf(cards).performItemClick(0);
 		assertEquals(View.VISIBLE, list.findViewById(R.id.ll_stand_card_detail).getVisibility());
@@ -407,6 +411,9 @@ public class PayJobsTest extends PayTestBase {
 		View suspended = banks.getChildAt(bocom);
 		assertEquals(View.VISIBLE, suspended.findViewById(R.id.bank_code_suspend).getVisibility());
 		assertEquals(Color.GRAY, ((TextView) suspended.findViewById(R.id.bank_code)).getCurrentTextColor());
+		// each bank its own logo, from the stand-in
+		Bitmap abcLogo = logo(() -> banks.getChildAt(indexOf(banks, "01030000")).findViewById(R.id.bank_logo));
+		assertFalse(abcLogo.sameAs(logo(() -> banks.getChildAt(bocom).findViewById(R.id.bank_logo))));
 		shadowOf(banks).performItemClick(bocom);
 		assertTrue(picker.isShowing());
 
@@ -522,6 +529,12 @@ public class PayJobsTest extends PayTestBase {
 		intent.putExtra("pdus", new Object[] { pdu.toByteArray() });
 		RuntimeEnvironment.getApplication().sendBroadcast(intent);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The bitmap a bank's logo view shows once it has loaded. */
+	private static Bitmap logo(Callable<View> view) throws Exception {
+		return await(() -> view.call().getBackground() instanceof BitmapDrawable
+				? ((BitmapDrawable) view.call().getBackground()).getBitmap() : null);
 	}
 
 	/** The row of the bank picker's list that shows the bank. */
