@@ -738,10 +738,25 @@ final class MallService extends StubService {
 	}
 
 	/**
-	 * 9001: versions (comma-joined) against the stand-in's current version, the property
+	 * 9001, config sync (types of the data file's config versions and their versions,
+	 * comma-joined in the same order): the SQL of each type held older, joined by "<;>".
+	 * Else the app's versions (comma-joined) against the stand-in's current version, the property
 	 * zenbevio.stub.version (default 1.0). An older one gets a release URL and update notes.
 	 */
 	private void verCompare() throws Refused {
+		String[] types = get("verType").split(",");
+		if (st.data.configs.containsKey(types[0])) {
+			String[] versions = need("version", "版本号").split(",");
+			List<String> sql = new ArrayList<String>();
+			for (int i = 0; i < types.length && i < versions.length; i++) {
+				String[] config = st.data.configs.get(types[i]);
+				if (config != null && compareVersions(versions[i], config[0]) < 0) {
+					sql.add(config[1]);
+				}
+			}
+			out.put("updateSql", String.join("<;>", sql));
+			return;
+		}
 		String current = System.getProperty("zenbevio.stub.version", "1.0");
 		boolean older = false;
 		for (String v : need("version", "版本号").split(",")) {

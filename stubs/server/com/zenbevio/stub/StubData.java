@@ -1,7 +1,7 @@
 /*
  * Stand-in (not part of the app): the fixed data of the stand-in server, read from
  * stubdata.txt next to this file (provinces, carriers, number segments, products, banks, card
- * BINs, more users and their bound cards), and each bank's logo from bankicon/<bankcode>.png.
+ * BINs, more users and their bound cards, config versions), and each bank's logo from bankicon/<bankcode>.png.
  */
 package com.zenbevio.stub;
 
@@ -41,6 +41,8 @@ final class StubData {
 	final List<String[]> users = new ArrayList<String[]>();
 	/** {oid_userno, agreementno, cardno, bind_mob, validate, state} */
 	final List<String[]> cards = new ArrayList<String[]>();
+	/** vertype -> {version, SQL that brings an older copy up to it} */
+	final Map<String, String[]> configs = new LinkedHashMap<String, String[]>();
 
 	static StubData load() {
 		StubData data = new StubData();
@@ -78,6 +80,9 @@ final class StubData {
 					break;
 				case "B":
 					data.cards.add(Arrays.copyOfRange(f, 1, f.length));
+					break;
+				case "V":
+					data.configs.put(f[1], rest);
 					break;
 				default:
 					throw new IllegalStateException("stubdata.txt: unknown record " + line);

@@ -57,7 +57,7 @@ public class BusiHallJobsTest {
 	}
 
 	/** A number bound to the hall earlier, as the bind screen saves it. */
-	private static void bound(String phone, String prv, String namePrv, String city, String belong,
+	static void bound(String phone, String prv, String namePrv, String city, String belong,
 			String nameBelong, String brand, String nameBrand) {
 		MobileBelong b = new MobileBelong();
 		b.setSimcard_id(phone);
@@ -94,7 +94,7 @@ public class BusiHallJobsTest {
 	}
 
 	/** The SMS composer a button opens: "number body". */
-	private static String sms(Activity activity, View button) {
+	static String sms(Activity activity, View button) {
 		button.performClick();
 		Intent sms = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());

@@ -46,10 +46,14 @@ public class LoadingTest {
 	}
 
 	@Test
-	public void configSyncRunsAgainOnlyAfterMoreThan24Hours() {
+	public void configSyncTakesNewerConfigsAndRunsAgainOnlyAfterMoreThan24Hours() {
+		BusiHallJobsTest.bound("13505710000", "33", "浙江", "杭州", "YD", "移动", "QQ", "全球通");
 		loadToMain();
 		long synced = cache.getLong(SYNC_TIME, 0);
 		assertTrue(synced > 0);
+		// the stand-in's newer busiquery config: the hall has queries where the shipped database had none
+		BusiHall hall = Robolectric.buildActivity(BusiHall.class).setup().get();
+		assertEquals("10086 YE", BusiHallJobsTest.sms(hall, hall.findViewById(R.id.balance_query_btn)));
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(24).plusMinutes(59));
 		loadToMain();
@@ -58,6 +62,8 @@ public class LoadingTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
 		loadToMain();
 		assertTrue(cache.getLong(SYNC_TIME, 0) > synced);
+		// that sync sent the new version and got no SQL: the queries are not added twice
+		assertEquals(1, hall.getBusinQueryResult("CXHFYE").size());
 	}
 
 	@Test
