@@ -234,6 +234,8 @@ public class PasswordJobsTest extends PayTestBase {
 		// The ID matches: step two, and a code to the login phone.
 		await(() -> find.stepTwoNextBtn.isShown() ? true : null);
 		settle();
+		find.smsCodeEdit.setText("12345");
+		assertEquals("请输入有效的短信验证码!", error());
 		find.smsCodeEdit.setText(StubServer.lastSmsCode("13800138000"));
 		find.newPwdEdit.setText("369258");
 		find.stepTwoNextBtn.performClick();

@@ -21,7 +21,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -545,13 +544,6 @@ public class PayJobsTest extends PayTestBase {
 			}
 		}
 		throw new AssertionError("no bank " + bankcode);
-	}
-
-	/** The text of the error balloon a field shows last. */
-	private static String error() {
-		shadowOf(Looper.getMainLooper()).idle();
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		return ((TextView) popup.getContentView()).getText().toString();
 	}
 
 	/** Taps a picker button through the dialog's window, as a finger would. */

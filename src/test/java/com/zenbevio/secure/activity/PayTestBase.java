@@ -13,6 +13,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zenbevio.mall.activity.MallTestSupport;
@@ -37,6 +38,7 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -185,6 +187,13 @@ public abstract class PayTestBase {
 
 	static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** The text of the error balloon a field shows last. */
+	static String error() {
+		shadowOf(Looper.getMainLooper()).idle();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		return ((TextView) popup.getContentView()).getText().toString();
 	}
 
 	/** Runs the main looper until the probe gives a value (HTTP calls run on real threads). */
