@@ -1,7 +1,8 @@
 /*
  * Stand-in (not part of the app): the fixed data of the stand-in server, read from
  * stubdata.txt next to this file (provinces, carriers, number segments, products, banks, card
- * BINs, more users and their bound cards, config versions), and each bank's logo from bankicon/<bankcode>.png.
+ * BINs, more users and their bound cards, config versions), and each bank's logo from
+ * bankicon/<bankcode>.png.
  */
 package com.zenbevio.stub;
 
