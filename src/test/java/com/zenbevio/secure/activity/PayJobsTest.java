@@ -14,12 +14,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,13 +68,18 @@ public class PayJobsTest extends PayTestBase {
 	private static final String GESTURE_USER = "2013002002";
 	private static final String GESTURE_SMS_USER = "2013002003";
 	private static final String SMS_USER = "2013002004";
+	/** The colours of the stand-in's logos (bankicon/) for ICBC, ABC and BOCOM. */
+	private static final int ICBC = Color.rgb(211, 47, 47);
+	private static final int ABC = Color.rgb(56, 142, 60);
+	private static final int BOCOM = Color.rgb(0, 131, 143);
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void boundCardPaidWithPayPasswordAndSmsCodeGivesTheSignedResultTheMallChecks() throws Exception {
 		PayBankList list = (PayBankList) pay(SEEDED_USER, "30.00");
 		ListView cards = (ListView) list.findViewById(R.id.ll_stand_cardlist);
 		assertEquals(1, cards.getCount());
-		logo(() -> cards.getChildAt(0).findViewById(R.id.ll_stand_bank_icon));
+		logo(ICBC, () -> cards.getChildAt(0).findViewById(R.id.ll_stand_bank_icon));
 
 		shadowOf(cards).performItemClick(0);
 		assertEquals(View.VISIBLE, list.findViewById(R.id.ll_stand_card_detail).getVisibility());
@@ -395,6 +403,7 @@ public class PayJobsTest extends PayTestBase {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void unknownCardNumberLetsTheUserPickTheBankWithSuspendedBanksGreyed() throws Exception {
 		PayMain main = (PayMain) pay("", "30.00");
 		type(main, R.id.ll_stand_bankcardno, "9555500012345678");
@@ -411,8 +420,8 @@ public class PayJobsTest extends PayTestBase {
 		assertEquals(View.VISIBLE, suspended.findViewById(R.id.bank_code_suspend).getVisibility());
 		assertEquals(Color.GRAY, ((TextView) suspended.findViewById(R.id.bank_code)).getCurrentTextColor());
 		// each bank its own logo, from the stand-in
-		Bitmap abcLogo = logo(() -> banks.getChildAt(indexOf(banks, "01030000")).findViewById(R.id.bank_logo));
-		assertFalse(abcLogo.sameAs(logo(() -> banks.getChildAt(bocom).findViewById(R.id.bank_logo))));
+		logo(ABC, () -> banks.getChildAt(indexOf(banks, "01030000")).findViewById(R.id.bank_logo));
+		logo(BOCOM, () -> banks.getChildAt(bocom).findViewById(R.id.bank_logo));
 		shadowOf(banks).performItemClick(bocom);
 		assertTrue(picker.isShowing());
 
@@ -421,6 +430,7 @@ public class PayJobsTest extends PayTestBase {
 		View form = main.findViewById(R.id.ll_stand_layout_first_pay_debit_card);
 		assertEquals("农业银行", text(form, R.id.ll_stand_debit_bank_name));
 		assertEquals("9555 5000 1234 5678", text(form, R.id.ll_stand_debit_bank_no));
+		logo(ABC, () -> form.findViewById(R.id.ll_stand_debit_bank_logo));
 	}
 
 	@Test
@@ -530,10 +540,15 @@ public class PayJobsTest extends PayTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The bitmap a bank's logo view shows once it has loaded. */
-	private static Bitmap logo(Callable<View> view) throws Exception {
-		return await(() -> view.call().getBackground() instanceof BitmapDrawable
-				? ((BitmapDrawable) view.call().getBackground()).getBitmap() : null);
+	/** Waits for a bank's logo view to show its logo, and checks the logo's colour at its centre. */
+	private static void logo(int colour, Callable<View> view) throws Exception {
+		Bitmap logo = await(() -> {
+			View v = view.call();
+			Drawable shown = v instanceof ImageView && ((ImageView) v).getDrawable() != null
+					? ((ImageView) v).getDrawable() : v.getBackground();
+			return shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
+		});
+		assertEquals(colour, logo.getPixel(logo.getWidth() / 2, logo.getHeight() / 2));
 	}
 
 	/** The row of the bank picker's list that shows the bank. */
