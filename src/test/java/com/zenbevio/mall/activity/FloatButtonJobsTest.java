@@ -92,9 +92,13 @@ public class FloatButtonJobsTest {
 	}
 
 	private static void tap(View v) {
+		tap(v, 5, 5);
+	}
+
+	private static void tap(View v, float x, float y) {
 		long now = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
 	private Intent click(View layer, int button) {
@@ -114,6 +118,18 @@ public class FloatButtonJobsTest {
 		assertEquals(View.GONE, row.getVisibility());
 		tap(ball());
 		assertEquals(View.VISIBLE, row.getVisibility());
+		// the row sits left of the ball, centred on it, and 更多 takes a tap at its right end
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		WindowManager.LayoutParams rowAt = (WindowManager.LayoutParams) layer.getLayoutParams();
+		WindowManager.LayoutParams ballAt = (WindowManager.LayoutParams) ball().getLayoutParams();
+		View more = layer.findViewById(R.id.more);
+		int[] moreAt = new int[2];
+		more.getLocationInWindow(moreAt);
+		assertTrue(rowAt.x + moreAt[0] + more.getWidth() <= ballAt.x);
+		assertEquals(ballAt.y + ball().getHeight() / 2, rowAt.y + row.getTop() + row.getHeight() / 2);
+		tap(layer, moreAt[0] + more.getWidth() - 1, moreAt[1] + more.getHeight() / 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(More.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
 		assertEquals(Main.class.getName(), click(layer, R.id.pay).getComponent().getClassName());
 		assertEquals(View.GONE, row.getVisibility());
