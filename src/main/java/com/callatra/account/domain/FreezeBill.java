@@ -62,11 +62,11 @@ public class FreezeBill extends BaseBean {
 	public String amt_unfreeze;
 
 	public String getDt_updatefrz() {
-		return dt_updfrz;
+		return dt_updatefrz;
 	}
 
 	public void setDt_updatefrz(String dt_updatefrz) {
-		this.dt_updfrz = dt_updatefrz;
+		this.dt_updatefrz = dt_updatefrz;
 	}
 
 	public String getCheckmode() {
