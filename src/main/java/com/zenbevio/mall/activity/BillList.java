@@ -64,6 +64,8 @@ public class BillList extends BaseActivity implements OnFooterRefreshListener, O
 	 */
 	private String load_type = "init"; // 加载数据方式:loadmore,refresh,init
 	private String bill_sort_type = "";
+	// Set while a bill list query is waiting for its reply.
+	private boolean queryPending = false;
 	private List<BillOrder> list = new ArrayList<BillOrder>();
 	BillOrderAdapter adapter;
 	// 弹出账单选择的页面时调整背景
@@ -154,6 +156,7 @@ public class BillList extends BaseActivity implements OnFooterRefreshListener, O
 																		// * 每页数量)
 		billOrder.setMaxrecords(pageSize);// 查询多少条记录
 		billOrder.setTranscode(TransType.TRANS_ORDERMULQUERY.getCode());
+		queryPending = true;
 		sendRequest(billOrder, "加载中");
 	}
 
@@ -163,6 +166,7 @@ public class BillList extends BaseActivity implements OnFooterRefreshListener, O
 		// Both the bill list query and the payment-sign query arrive here and are told apart by
 		// transcode.
 		if (TransType.TRANS_ORDERMULQUERY.code.equals(baseBean.getTranscode())) {
+			queryPending = false;
 			if ("loadmore".equals(load_type)) { // 加载更多
 				mPullToRefreshView.onFooterRefreshComplete();
 			} else if ("refresh".equals(load_type)) {
@@ -206,6 +210,18 @@ public class BillList extends BaseActivity implements OnFooterRefreshListener, O
 	@Override
 	public void onReqError(BaseBean baseBean) {
 		super.onReqError(baseBean);
+		if (queryPending) {
+			queryPending = false;
+			if ("loadmore".equals(load_type)) {
+				mPullToRefreshView.onFooterRefreshComplete();
+				if (page > 0) {
+					page--;
+					position = page * Integer.parseInt(pageSize);
+				}
+			} else if ("refresh".equals(load_type)) {
+				mPullToRefreshView.onHeaderRefreshComplete("最近更新: " + new Date().toLocaleString());
+			}
+		}
 	}
 
 	/** 解析查询历史账单 JSON数据 */
