@@ -488,7 +488,7 @@ public class BusiHallBindMobile extends BaseActivity {
     		}else if(which == DialogInterface.BUTTON_POSITIVE){
     			// The text is set only when it changes. This keeps the TextWatchers from clearing
     			// the city or brand when the same entry is confirmed again.
-    			if(!tv.getText().toString().equals(lists.get(index))){	 
+    			if(index >= 0 && !tv.getText().toString().equals(lists.get(index))){	 
     				tv.setText(lists.get(index));  
                 } 
     		}

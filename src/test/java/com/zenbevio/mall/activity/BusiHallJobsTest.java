@@ -197,6 +197,10 @@ public class BusiHallJobsTest {
 				.get();
 		assertEquals(View.VISIBLE, bind.findViewById(R.id.sim_detail).getVisibility());
 		assertEquals("13800138000", text(bind, R.id.txt_mobile));
+		// The saved city is not yet in the dialog's list: OK without a tap keeps it.
+		bind.findViewById(R.id.city_layer).performClick();
+		MallTestSupport.press((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
+		assertEquals("北京", text(bind, R.id.tx_city));
 
 		List<String> provinces = choose(bind, R.id.province_layer, "广东");
 		assertEquals(31, provinces.size());
