@@ -216,7 +216,7 @@ public class FixedCharge extends BaseActivity implements View.OnClickListener {
         // 触发时间
         userBook.setValue_trigger(day + "," + hour);
         userBook.setTranscode(TransType.TRANS_USERBOOKMODIFY.code);
-        sendRequest(userBook, 2131361965);
+        sendRequest(userBook, R.string.req_fixcharge_update);
 
     }
 
