@@ -81,6 +81,7 @@ public class Login extends BaseActivity implements OnClickListener  {
 			float_mallet_start = getIntent().getStringExtra("float_mallet_start");
 		}
 		nextActivity = getIntent().getStringExtra("next_activity");
+		initView();
 	}
 
 	class ActTextWatcher implements TextWatcher {
@@ -452,7 +453,6 @@ public class Login extends BaseActivity implements OnClickListener  {
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		initView();
 	}
 	
 	@Override
