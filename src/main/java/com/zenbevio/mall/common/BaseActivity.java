@@ -1028,6 +1028,7 @@ public class BaseActivity extends Activity implements RequestCallback {
 	 * 下载apk
 	 */
 	private void downloadApk() {
+		interceptFlag = false;
 		downLoadThread = new Thread(mdownApkRunnable);
 		downLoadThread.start();
 	}
