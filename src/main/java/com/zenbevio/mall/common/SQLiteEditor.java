@@ -122,7 +122,10 @@ public class SQLiteEditor extends SQLiteOpenHelper
                 Log.e(SQLiteEditor.class.getSimpleName(), "默认初始化失败:" + e.getMessage());
             }
         }
-        mDB = SQLiteDatabase.openOrCreateDatabase(DB_PATH + "/" + DB_NAME, null);
+        if (mDB == null || !mDB.isOpen())
+        {
+            mDB = SQLiteDatabase.openOrCreateDatabase(DB_PATH + "/" + DB_NAME, null);
+        }
         return mDB;
     }
 
