@@ -100,8 +100,9 @@ public class UpdateManager
 
                 InputStream is = entity.getContent();
 
-                File file = new File(Environment.getExternalStorageDirectory(), saveFileName);
+                File file = new File(mContext.getFilesDir(), saveFileName);
                 FileOutputStream fos = new FileOutputStream(file);
+                file.setReadable(true, false);
                 byte[] buf = new byte[1024];
 
                 int count = 0;
@@ -314,7 +315,7 @@ public class UpdateManager
 
     final void installApk()
     {
-        File apkfile = new File(Environment.getExternalStorageDirectory(),
+        File apkfile = new File(mContext.getFilesDir(),
                 saveFileName);
         if (!apkfile.exists())
         {
