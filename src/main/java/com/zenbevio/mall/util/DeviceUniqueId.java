@@ -48,7 +48,7 @@ public final class DeviceUniqueId {
 	 * @return deviceId
 	 */
 	public final String getDeviceId() {
-		String deviceId = telephonyManager.getDeviceId();
+		String deviceId = (telephonyManager != null) ? telephonyManager.getDeviceId() : null;
 		if (TextUtils.isEmpty(deviceId)) {
 			// An empty or null IMEI falls back to the installation id, so the result is not empty
 			// whenever that helper returns a value.
@@ -63,7 +63,7 @@ public final class DeviceUniqueId {
 	 * @return subscriberId
 	 */
 	public final String getSubscriberId() {
-		return telephonyManager.getSubscriberId();
+		return (telephonyManager != null) ? telephonyManager.getSubscriberId() : null;
 	}
 
 	/**
@@ -83,7 +83,7 @@ public final class DeviceUniqueId {
 		String strId = "";
 		strId += ((CommonUtils.isEmptyString(deviceId)) ? "" : deviceId);
 		strId += ((CommonUtils.isEmptyString(subscriberId)) ? "" : subscriberId);
-		if (CommonUtils.isEmptyString(strId)) {
+		if (CommonUtils.isEmptyString(strId) && wifiManager != null) {
 			strId = wifiManager.getConnectionInfo().getMacAddress();
 		}
 		if (CommonUtils.isEmptyString(strId)) {
