@@ -98,6 +98,7 @@ public class MobileSecurePayer {
                 } catch (Exception e) {
                     e.printStackTrace();
                     isPaying = false;
+                    handler.sendMessage(handler.obtainMessage(what, e.toString()));
                 }
             }
         }).start();
