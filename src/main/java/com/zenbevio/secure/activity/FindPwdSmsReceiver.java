@@ -44,7 +44,7 @@ final class FindPwdSmsReceiver implements SmsCodeListener {
 		Pattern p = Pattern.compile(pattern);
 		Matcher m = p.matcher(message);
 		
-		while (m.find()) {
+		if (m.find()) {
 			phoneNo = m.group();
 		}
 		
