@@ -23,9 +23,9 @@ final class IntroWebViewClient extends WebViewClient {
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Any URL containing "tel" goes to the dialer as an ACTION_CALL intent, and the WebView
+        // A URL with the "tel:" scheme goes to the dialer as an ACTION_CALL intent, and the WebView
         // does not load it. Returning false lets the WebView load every other URL itself.
-        if (url.contains("tel")) {
+        if (url.startsWith("tel:")) {
             // 捕捉点击的拨打电话动作
             Intent i = new Intent(Intent.ACTION_CALL, Uri.parse(url)); // android
                                                                        // 的phone
