@@ -129,6 +129,7 @@ public class PatternLock extends BaseActivity implements ResultListener {
 			if (payRequest == null) {
 				finish();
 				callPayService(new PayResult(PayResultCode.CONN_EXCPTION));
+				return;
 			}
 			try {
 				JSONObject payRequestRetJSON = new JSONObject();
