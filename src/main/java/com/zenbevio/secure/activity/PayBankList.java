@@ -240,11 +240,11 @@ public class PayBankList extends BaseActivity {
 	}
 
 	/**
-	 * Returns the last bound card, or null when there is no bound-card list.
+	 * Returns the last bound card, or null when the bound-card list is missing or empty.
 	 */
 	final BankCard getLatestBindCard() {
-		return this.getBindCardInfo() == null ? null : this.getBindCardInfo()
-				.get(getBindCardInfo().size() - 1);
+		return this.getBindCardInfo() == null || this.getBindCardInfo().isEmpty() ? null
+				: this.getBindCardInfo().get(getBindCardInfo().size() - 1);
 	}
 
 	// 根据用户输入项，看是否需要手势密码或交易密码校验、或密码控件的校验
