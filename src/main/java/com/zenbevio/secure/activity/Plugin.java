@@ -40,6 +40,7 @@ import org.json.JSONObject;
  */
 public class Plugin extends BaseActivity implements View.OnClickListener{
 	Timer timer;
+	private Timer progressTimer;
 	PayRequest payRequest;
 	BankCardCacheManager cardCache;
 	private ConnectTimeoutTimer initCheckThread;
@@ -117,9 +118,9 @@ public class Plugin extends BaseActivity implements View.OnClickListener{
 		progressText = (TextView) findViewById(R.id.ll_stand_text_progress);
 		final Handler progressHandler = new PluginProgressHandler(this);
 		final TimerTask tt1 = new PluginProgressTimerTask(this,progressHandler);
-		timer = new Timer(true);
+		progressTimer = new Timer(true);
 		// The progress text is refreshed every 100 ms.
-		timer.schedule(tt1, 0, 100);
+		progressTimer.schedule(tt1, 0, 100);
 		// One full turn (0 to 359 degrees) about the image centre every 2000 ms, linear, repeating
 		// forever.
 		Animation circleAnimationl1=new RotateAnimation(0, 359,
@@ -135,7 +136,7 @@ public class Plugin extends BaseActivity implements View.OnClickListener{
 
 		Handler dotHandler = new PluginDotsHandler(this); 
 		TimerTask tt2 = new PluginDotsTimerTask(this,dotHandler);
-		// The field is reassigned here, so from now on timer refers to this dots timer, which
+		// The timer field refers to this dots timer, which
 		// ticks every 500 ms.
 		timer = new Timer(true);
 		timer.schedule(tt2, 0, 500);
@@ -299,9 +300,10 @@ public class Plugin extends BaseActivity implements View.OnClickListener{
 	
 	@Override
 	protected void onDestroy() {
-		// Both the timeout thread and the timer are stopped before teardown.
+		// The timeout thread and both timers are stopped before teardown.
 		initCheckThread.cancel();
 		timer.cancel();
+		progressTimer.cancel();
 		
 		super.onDestroy();
 	}
