@@ -54,10 +54,17 @@ final class PluginResultHandler extends Handler {
 
         if (queryDone && resultReady) {
             JSONObject jResult = this.result;
+            boolean success = isSuccess;
+            boolean failure = isFailure;
+            queryDone = false;
+            resultReady = false;
+            isSuccess = false;
+            isFailure = false;
+            this.result = null;
             // If both 5 and 6 have arrived, the success path wins.
-            if (isSuccess)
+            if (success)
                 Plugin.handleInitSuccess(plugin, jResult);
-            else if (isFailure)
+            else if (failure)
                 Plugin.handleInitError(plugin, jResult);
         }
     }
