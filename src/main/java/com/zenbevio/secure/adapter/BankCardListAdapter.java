@@ -146,6 +146,7 @@ public final class BankCardListAdapter extends BaseAdapter implements ImageLoadL
             // release() leads to a fresh download.
             temp = getCachedBitmap(card.getAgreementno());
             if (null != temp && !temp.isRecycled()) {
+                textView.setTag("");
                 BitmapDrawable drawable = new BitmapDrawable(temp);
                 textView.setBackgroundDrawable(drawable);
             } else {
