@@ -389,12 +389,14 @@ public final class BankCardBindPage extends BasePage implements View.OnClickList
             // A bundled logo wins. The empty tag stops a late download from replacing it.
             if (logoId != 0) {
                 logoView.setTag("");
+                logoView.setImageDrawable(null);
                 Drawable d = activity2.getResources().getDrawable(logoId);
                 logoView.setBackgroundDrawable(d);
             } else {
                 // The tag is the bank code plus the icon MD5, so onLogoLoaded can tell whether a
                 // finished download still belongs to the current bank.
                 logoView.setTag(bankCode + iconMd5);
+                logoView.setBackgroundDrawable(null);
                 logoLoader.addTask(new BankLogoTask(this, selectedBank, logoUrl));
             }
         }
