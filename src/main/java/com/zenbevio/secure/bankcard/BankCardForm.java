@@ -393,6 +393,7 @@ public final class BankCardForm extends BasePage implements View.OnClickListener
 			if (defaultLogoId != 0)
 			{
 				logoView.setTag("");
+				logoView.setImageDrawable(null);
 				Drawable d = activity3.getResources().getDrawable(defaultLogoId);
 				logoView.setBackgroundDrawable(d);
 			} else
@@ -400,6 +401,7 @@ public final class BankCardForm extends BasePage implements View.OnClickListener
 				// The tag is the bank code plus icon md5. onLogoLoaded rebuilds the same string,
 				// so a slow download for a previously chosen bank is dropped.
 				logoView.setTag(bankCode + logoMd5);
+				logoView.setBackgroundDrawable(null);
 				logoLoader.addRequest(new BankLogoTask(this, bankCardItem, logoUrl));
 			}
 		}
