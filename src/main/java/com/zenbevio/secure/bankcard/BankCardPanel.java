@@ -320,12 +320,14 @@ public final class BankCardPanel
         // onLogoLoaded.
         this.bankLogo.setTag("");
         Drawable localDrawable = this.hostActivity.getResources().getDrawable(logoRes);
+        this.bankLogo.setImageDrawable(null);
         this.bankLogo.setBackgroundDrawable(localDrawable);
       }
       else
       {
         // the tag lets a finished download check that it still belongs to this bank
         this.bankLogo.setTag(code + iconMd5);
+        this.bankLogo.setBackgroundDrawable(null);
         
         BankLogoTask task = new BankLogoTask(this, this.selectedBank, logoUrl);
         this.logoLoader.addTask(task);
