@@ -542,9 +542,8 @@ public class BaseActivity extends Activity implements ResponseCallback {
 			global_obj.put(BaseActivity.BINDCARD_INFO, bankCards);
 			
 			BankCard firstBandCard = new BankCard();
-			// getJSONObject throws when firstcard_bind is absent. The other four entries are then
-			// already replaced, but the first-card entry keeps its old value.
-			JSONObject firstcard = resObj.getJSONObject("firstcard_bind");
+			// optJSONObject gives null when firstcard_bind is absent, and an empty card is then stored.
+			JSONObject firstcard = resObj.optJSONObject("firstcard_bind");
 			if (firstcard!=null && firstcard.optString("cardtype")!=null) {
 				firstBandCard.setCard_type(firstcard.optString("cardtype"));
 				firstBandCard.setBank_code(firstcard.optString("bankcode"));
