@@ -252,6 +252,8 @@ public class BankCard implements Serializable {
 	one.setSms_code(getSms_code());
 	one.setPay_passwd(getPay_passwd());
 	one.setAcctname(getAcctname());
+	one.setFlag_vdate(getFlag_vdate());
+	one.setPay_para(getPay_para());
 	return one;
     }
 }
