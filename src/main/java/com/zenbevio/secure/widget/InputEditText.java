@@ -148,7 +148,7 @@ public class InputEditText extends EditText {
 					width = 60;
 				}
 				// 判断x锚点范围
-				if (x > getWidth() - width - 15) {
+				if (x > getWidth() - width - 15 && errorText != null) {
 					showErrorPopup();
 					TimerTask task = new InputTickTask(this);
 					balloonTimer.schedule(task, 1000);
@@ -428,7 +428,7 @@ public class InputEditText extends EditText {
 				}
 				if (balloonWindow.isShowing()) {
 					balloonWindow.update(x, y - this.getHeight(), width, height);
-				} else {
+				} else if (getWindowToken() != null) {
 					balloonWindow.setWidth(width);
 					balloonWindow.setHeight(height);
 					balloonWindow.showAtLocation(this, Gravity.NO_GRAVITY, x, y - this.getHeight());
