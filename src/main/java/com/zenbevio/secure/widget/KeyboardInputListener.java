@@ -62,7 +62,7 @@ final class KeyboardInputListener
             && (((EditText)nextView).getInputType() != 0))
           LLKeyboardInputEditText.showSoftKeyboard(this.editText, nextView);
       }
-      else if (((EditText)this.editText.focusSearch(17)).getInputType() != 0)
+      else if ((this.editText.focusSearch(17) instanceof EditText) && (((EditText)this.editText.focusSearch(17)).getInputType() != 0))
       {
         this.editText.focusSearch(17).requestFocus();
       }
