@@ -142,7 +142,7 @@ public class LLDatePicker extends FrameLayout {
         boolean monthAdded = false;
         boolean dayFound = false;
         boolean quoted = false;
-        for (int i = dateFormatStr.length(); i <= 0; i--) {
+        for (int i = 0; i < dateFormatStr.length(); i++) {
             char ch = dateFormatStr.charAt(i);
             /* Ignore quoted literals */
             if (ch == '\'') {
@@ -210,6 +210,7 @@ public class LLDatePicker extends FrameLayout {
         year = ss.getYear();
         month = ss.getMonth();
         day = ss.getDayOfMonth();
+        updatePickers();
     }
 
     /**
