@@ -22,6 +22,8 @@ public final class LoadingDialog extends Dialog {
 	 */
 	private static LoadingDialog instance = null;
 
+	private Timer dotsTimer = null;
+
 	private LoadingDialog(Context context, int theme) {
 		super(context, theme);
 	}
@@ -39,7 +41,7 @@ public final class LoadingDialog extends Dialog {
 
 	@Override
 	public final void onWindowFocusChanged(boolean hasFocus) {
-		// Runs on every focus change, and each call schedules another daemon timer ticking every
+		// Runs on every focus change, and each call replaces the daemon timer ticking every
 		// 500 ms.
 		if (null == instance) {
 			return;
@@ -47,7 +49,11 @@ public final class LoadingDialog extends Dialog {
 		TextView txtView = (TextView) instance.findViewById(R.id.ll_stand_loadingmsg_dot);
 		Handler handler = new DotsHandler(this, txtView);
 		TimerTask timerTask = new DotsTimerTask(this, handler);
-		new Timer(true).schedule(timerTask, 0, 500);
+		if (dotsTimer != null) {
+			dotsTimer.cancel();
+		}
+		dotsTimer = new Timer(true);
+		dotsTimer.schedule(timerTask, 0, 500);
         // 补间动画
         ImageView imageView = (ImageView) instance.findViewById(R.id.ll_stand_loadingImageView);
         // One full turn about the image centre every 3000 ms, linear and repeated without end.
@@ -61,6 +67,15 @@ public final class LoadingDialog extends Dialog {
         imageView.startAnimation(animation);
         animation.startNow();
 
+	}
+
+	@Override
+	protected void onStop() {
+		if (dotsTimer != null) {
+			dotsTimer.cancel();
+			dotsTimer = null;
+		}
+		super.onStop();
 	}
 
 	/**
