@@ -44,7 +44,7 @@ final class PayPasswdSmsReceiver implements SmsCodeListener {
 		Pattern p = Pattern.compile(pattern);
 		Matcher m = p.matcher(message);
 		
-		while (m.find()) {
+		if (m.find()) {
 			phoneNo = m.group();
 		}
 		
