@@ -699,6 +699,7 @@ public class PayBankList extends BaseActivity {
 					finish();
 					this.callPayService(new PayResult(
 							PayResultCode.CONN_EXCPTION));
+					return;
 				}
 
 				try {
