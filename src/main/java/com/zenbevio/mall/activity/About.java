@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 import com.zenbevio.mall.common.BaseActivity;
 import com.zenbevio.mall.util.CommonUtils;
 
@@ -47,7 +47,7 @@ public class About extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        a_2.b(this);
+        MobclickAgent.onResume(this);
         // mService can be null, so resume and pause are forwarded only when it exists.
         if (mService != null){
             mService.resume();
@@ -57,7 +57,7 @@ public class About extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        a_2.a(this);
+        MobclickAgent.onPause(this);
         if (mService != null){
             mService.pause();
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 import com.zenbevio.mall.common.BaseActivity;
 
 /**
@@ -69,7 +69,7 @@ public class Agreement extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        a_2.b(this);
+        MobclickAgent.onResume(this);
         if (mService != null){
             mService.resume();
         }
@@ -78,7 +78,7 @@ public class Agreement extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        a_2.a(this);
+        MobclickAgent.onPause(this);
         if (mService != null){
             mService.pause();
         }

@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.callatra.busi.domain.MobileBelong;
 import com.callatra.share.domain.BaseBean;
 import com.callatra.trans.TransType;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 import com.zenbevio.mall.R;
 import com.zenbevio.mall.adapter.SytViewPagerAdapter;
 import com.zenbevio.mall.bean.BusinQuery;
@@ -491,7 +491,7 @@ public class BusiHall extends BaseActivity {
 		}
 		
 		
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 		if(mService!=null){
 			mService.resume();
 		}
@@ -500,7 +500,7 @@ public class BusiHall extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 		if(mService!=null){
 			mService.pause();
 		}

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.callatra.busi.domain.Config;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 import com.zenbevio.mall.R;
 import com.zenbevio.mall.common.BaseActivity;
 
@@ -109,7 +109,7 @@ public class BusiHallSecondQuery extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 		if (mService != null) {
 			mService.resume();
 		}
@@ -118,7 +118,7 @@ public class BusiHallSecondQuery extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this);//友盟数据分析，放在Activity生命周期中
+		MobclickAgent.onPause(this);//友盟数据分析，放在Activity生命周期中
 		if (mService != null) {
 			mService.pause();
 		}

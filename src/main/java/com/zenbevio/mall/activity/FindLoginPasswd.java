@@ -20,7 +20,7 @@ import com.callatra.share.domain.BaseBean;
 import com.callatra.trans.TransType;
 import com.callatra.user.domain.UserBase;
 import com.callatra.user.domain.UserCheck;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 import com.zenbevio.mall.R;
 import com.zenbevio.mall.common.BaseActivity;
 import com.zenbevio.mall.util.CommonUtils;
@@ -276,12 +276,12 @@ public class FindLoginPasswd extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this);//友盟数据分析，放在Activity生命周期中
+		MobclickAgent.onPause(this);//友盟数据分析，放在Activity生命周期中
 	}
 }

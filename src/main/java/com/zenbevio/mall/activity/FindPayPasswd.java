@@ -25,7 +25,7 @@ import com.alibaba.fastjson.JSON;
 import com.callatra.account.domain.AcctInfo;
 import com.callatra.share.domain.BaseBean;
 import com.callatra.trans.TransType;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 import com.zenbevio.mall.R;
 import com.zenbevio.mall.common.BaseActivity;
 import com.zenbevio.mall.util.CommonUtils;
@@ -365,7 +365,7 @@ public class FindPayPasswd extends BaseActivity implements OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        a_2.b(this);
+        MobclickAgent.onResume(this);
         // Login is rechecked on every resume.
         checkLogin(this);
     }
@@ -373,7 +373,7 @@ public class FindPayPasswd extends BaseActivity implements OnClickListener {
     @Override
     protected void onPause() {
         super.onPause();
-        a_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     /**

@@ -40,7 +40,7 @@ import com.callatra.busi.domain.MobileBelong;
 import com.callatra.busi.domain.VerCtl;
 import com.callatra.share.domain.BaseBean;
 import com.callatra.trans.TransType;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 import com.zenbevio.mall.R;
 import com.zenbevio.mall.anim.ElasticEaseInterpolator;
 import com.zenbevio.mall.common.BaseActivity;
@@ -723,7 +723,7 @@ public class Main extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onResume() {
         super.onResume();
-        a_2.b(this);
+        MobclickAgent.onResume(this);
         initAutoComplete("phonenumb", txt_phonenumb, edittext_layout);
         if (mService != null) {
             mService.resume();
@@ -733,7 +733,7 @@ public class Main extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onPause() {
         super.onPause();
-        a_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

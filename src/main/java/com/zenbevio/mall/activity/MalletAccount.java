@@ -14,7 +14,7 @@ import com.callatra.account.domain.AcctInfo;
 import com.callatra.share.domain.BaseBean;
 import com.callatra.trans.TransType;
 import com.callatra.user.domain.UserBase;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 import com.zenbevio.mall.R;
 import com.zenbevio.mall.common.BaseActivity;
 import com.zenbevio.mall.util.CommonUtils;
@@ -209,7 +209,7 @@ public class MalletAccount extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 		if (BaseActivity.checkRegUserLoginState(this)) {
 			// The mask relies on isPhoneNumber accepting only strings of at least 7 characters,
 			// e.g. 13812345678 shows as 138****5678; any other login is shown unchanged.
@@ -253,6 +253,6 @@ public class MalletAccount extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 }

@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.callatra.share.domain.BaseBean;
 import com.callatra.trans.TransType;
 import com.callatra.user.domain.UserBase;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 import com.zenbevio.mall.R;
 import com.zenbevio.mall.common.BaseActivity;
 import com.zenbevio.mall.util.InputValidator;
@@ -203,12 +203,12 @@ public class ModifyPasswd extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

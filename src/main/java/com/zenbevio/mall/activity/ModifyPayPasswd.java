@@ -18,7 +18,7 @@ import com.callatra.account.domain.AcctInfo;
 import com.callatra.share.domain.BaseBean;
 import com.callatra.trans.TransType;
 import com.callatra.user.domain.UserBase;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 import com.zenbevio.mall.R;
 import com.zenbevio.mall.common.BaseActivity;
 import com.zenbevio.mall.util.CommonUtils;
@@ -276,12 +276,12 @@ public class ModifyPayPasswd extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 }

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.callatra.busi.domain.VerCtl;
 import com.callatra.share.domain.BaseBean;
 import com.callatra.trans.TransType;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 import com.zenbevio.mall.R;
 import com.zenbevio.mall.common.BaseActivity;
 import com.zenbevio.mall.common.UpdateManager;
@@ -135,7 +135,7 @@ public class More extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 		// The service is started here and stopped in onPause, and is skipped when it is null.
 		if (mService != null)
 			mService.start();
@@ -144,7 +144,7 @@ public class More extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 		if (mService != null)
 			mService.stop();
 	}

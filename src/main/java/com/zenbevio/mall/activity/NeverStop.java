@@ -26,7 +26,7 @@ import com.callatra.bank.domain.BankBindInfo;
 import com.callatra.busi.domain.UserBook;
 import com.callatra.share.domain.BaseBean;
 import com.callatra.trans.TransType;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 import com.zenbevio.mall.R;
 import com.zenbevio.mall.common.BaseActivity;
 import com.zenbevio.mall.util.CommonUtils;
@@ -615,7 +615,7 @@ public class NeverStop extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 		if (null != mService) {
 			mService.resume();
 		}
@@ -631,7 +631,7 @@ public class NeverStop extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 		if (null != mService) {
 			mService.pause();
 		}
