@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
+import com.zenbevio.mall.R;
 import com.zenbevio.mall.common.BaseActivity;
 import com.zenbevio.mall.util.CommonUtils;
 
@@ -19,14 +20,14 @@ public class About extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130903040);
+        this.setContentView(R.layout.activity_about);
 
         /* 设置软件版本 */
-        TextView appVersion = (TextView) findViewById(2131165194);
+        TextView appVersion = (TextView) findViewById(R.id.version_text);
         // Label text comes from a string resource followed by the versionName reported by
         // CommonUtils.
-        appVersion.setText(getString(2131361914) + CommonUtils.getVersionName(this));
-        Button btnAbouBack = (Button) findViewById(2131165192);
+        appVersion.setText(getString(R.string.about_version) + CommonUtils.getVersionName(this));
+        Button btnAbouBack = (Button) findViewById(R.id.btnBack);
         btnAbouBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -36,7 +37,7 @@ public class About extends BaseActivity {
                 // the closing animation applies.
                 setResult(RESULT_OK, intent);
                 finish();
-                overridePendingTransition(2130968592, 2130968593);
+                overridePendingTransition(R.anim.qz_comm_slide_out_to_right, R.anim.qz_comm_stack_pop);
             }
         });
     }

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 import com.umeng.analytics.MobclickAgent;
+import com.zenbevio.mall.R;
 import com.zenbevio.mall.common.BaseActivity;
 
 /**
@@ -22,10 +23,10 @@ public class Agreement extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903042);
+        setContentView(R.layout.activity_agreement);
 
-        btn_back = (Button) findViewById(2131165225);
-        mWebview = (WebView) findViewById(2131165216);
+        btn_back = (Button) findViewById(R.id.title_left_btn);
+        mWebview = (WebView) findViewById(R.id.webview);
         // A missing extra yields null, replacing the empty-string defaults.
         title = getIntent().getStringExtra("agr_title");
         URL = getIntent().getStringExtra("agr_url");

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.callatra.busi.domain.OrderTypeEnum;
 import com.umeng.analytics.MobclickAgent;
+import com.zenbevio.mall.R;
 
 /**
  * Category picker that slides a list in, then slides it out and returns the chosen order-type code
@@ -44,35 +45,35 @@ public class BillCategory extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903044);
+        setContentView(R.layout.activity_bill_category);
         this.prepareView();
     }
 
     private void prepareView() {
-        category_list_layout = (LinearLayout) findViewById(2131165227);
+        category_list_layout = (LinearLayout) findViewById(R.id.category_list_layout);
 
-        category_all_item = (RelativeLayout) findViewById(2131165228);
+        category_all_item = (RelativeLayout) findViewById(R.id.category_all_item);
         category_all_item.setOnClickListener(this);
 
-        category_fast_charge_item = (RelativeLayout) findViewById(2131165231);
+        category_fast_charge_item = (RelativeLayout) findViewById(R.id.category_fast_charge_item);
         category_fast_charge_item.setOnClickListener(this);
 
-        category_slow_charge_item = (RelativeLayout) findViewById(2131165234);
+        category_slow_charge_item = (RelativeLayout) findViewById(R.id.category_slow_charge_item);
         category_slow_charge_item.setOnClickListener(this);
 
-        category_fixed_charge_item = (RelativeLayout) findViewById(2131165237);
+        category_fixed_charge_item = (RelativeLayout) findViewById(R.id.category_fixed_charge_item);
         category_fixed_charge_item.setOnClickListener(this);
 
-        category_never_stop_item = (RelativeLayout) findViewById(2131165240);
+        category_never_stop_item = (RelativeLayout) findViewById(R.id.category_never_stop_item);
         category_never_stop_item.setOnClickListener(this);
 
-        category_never_stop_selected = (ImageView) findViewById(2131165242);
-        category_fixed_charge_selected = (ImageView) findViewById(2131165239);
-        category_slow_charge_selected = (ImageView) findViewById(2131165236);
-        category_fast_charge_selected = (ImageView) findViewById(2131165233);
-        category_all_selected = (ImageView) findViewById(2131165230);
+        category_never_stop_selected = (ImageView) findViewById(R.id.category_never_stop_selected);
+        category_fixed_charge_selected = (ImageView) findViewById(R.id.category_fixed_charge_selected);
+        category_slow_charge_selected = (ImageView) findViewById(R.id.category_slow_charge_selected);
+        category_fast_charge_selected = (ImageView) findViewById(R.id.category_fast_charge_selected);
+        category_all_selected = (ImageView) findViewById(R.id.category_all_selected);
         // The entry animation plays on the list only, not on the whole window.
-        Animation animation_in = AnimationUtils.loadAnimation(this, 2130968579);
+        Animation animation_in = AnimationUtils.loadAnimation(this, R.anim.ll_slide_out_down);
         category_list_layout.setAnimation(animation_in);
         category_list_layout.startAnimation(animation_in);
     }
@@ -147,7 +148,7 @@ public class BillCategory extends Activity implements View.OnClickListener {
     private void animalSlideUp(final String select_category_code) {
         this.flag_animal_exiting = true;
         this.select_category = select_category_code;
-        Animation animation_slide = AnimationUtils.loadAnimation(this, 2130968578);
+        Animation animation_slide = AnimationUtils.loadAnimation(this, R.anim.ll_slide_in_up);
         category_list_layout.setAnimation(animation_slide);
         category_list_layout.startAnimation(animation_slide);
         // The Handler runs on the looper of the thread that calls this, which is the UI thread for

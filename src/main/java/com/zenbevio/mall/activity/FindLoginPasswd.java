@@ -66,7 +66,7 @@ public class FindLoginPasswd extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.find_loginpwd);
 		initUserCodeView();
 		setTitle(getString(R.string.find_loginpwd));
-		title_left_btn = (Button) findViewById(2131165608);
+		title_left_btn = (Button) findViewById(R.id.btn_back);
 		title_left_btn.setOnClickListener(this);
 	}
 
@@ -265,7 +265,7 @@ public class FindLoginPasswd extends BaseActivity implements View.OnClickListene
 			checkSMSCode();
 		} else if (v.getId() == R.id.reg_setpaywd_btn_changed) {
 			setNewPasswd();
-		} else if (v.getId() == 2131165608) {
+		} else if (v.getId() == R.id.btn_back) {
 			finish();
 		} else if (v.getId() == R.id.btn_resend_sms) {
 			// 再次发送验证码

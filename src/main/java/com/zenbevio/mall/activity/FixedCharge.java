@@ -229,7 +229,7 @@ public class FixedCharge extends BaseActivity implements View.OnClickListener {
         userBook.setMb_cust(txt_phonenumb.getText().toString());
         userBook.setType_book("1");
         userBook.setTranscode(TransType.TRANS_USERBOOKMODIFY.code);
-        sendRequest(userBook, 2131361962);
+        sendRequest(userBook, R.string.req_fixcharge_close);
 
     }
 
@@ -276,7 +276,7 @@ public class FixedCharge extends BaseActivity implements View.OnClickListener {
         mbbi.setUser_login(getUserInfo().getUser_login());
         mbbi.setOid_userno(getUserInfo().getOid_userno());
         mbbi.setTranscode(TransType.TRANS_NOCARDMULQRY.code);
-        sendRequest(mbbi, 2131361959);
+        sendRequest(mbbi, R.string.req_get_nocardmulqry);
     }
 
     // 定时充值查询
@@ -286,7 +286,7 @@ public class FixedCharge extends BaseActivity implements View.OnClickListener {
         ub.setType_book("1");
         ub.setSta_book("0");
         ub.setTranscode(TransType.TRANS_USERBOOKQUERY.code);
-        sendRequest(ub, 2131361964);
+        sendRequest(ub, R.string.req_fixcharge_query);
     }
 
     // 数值转换

@@ -237,7 +237,7 @@ public final class CommonUtils {
 	public static void showNetworkDialog(Context context) {
 		CustomDialog.Builder customBuilder = new CustomDialog.Builder(context);
 		customBuilder.setTitle(R.string.hint).setMessage(R.string.network_error_hint)
-				.setPositiveButton(2131362000, new SettingsClickListener(context))
+				.setPositiveButton(R.string.network_settings, new SettingsClickListener(context))
 				.setNegativeButton(R.string.cancel, new EmptyDialogListener()).create().show();
 	}
 
