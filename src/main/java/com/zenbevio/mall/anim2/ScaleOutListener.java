@@ -1,5 +1,6 @@
 package com.zenbevio.mall.anim2;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 
@@ -32,7 +33,7 @@ final class ScaleOutListener implements Animation.AnimationListener {
         }
         // Drops the filled-after zero scale so a later scaleIn starts from a clean state.
         this.group.clearAnimation();
-        this.group.setVisibility(8);
+        this.group.setVisibility(View.GONE);
         this.owner.callback.animalOutFinished();
     }
 }

@@ -1,6 +1,7 @@
 package com.zenbevio.mall.anim2;
 
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 /**
@@ -21,7 +22,7 @@ public final class ViewScaleHelper {
             vg.getChildAt(j).setFocusable(true);
         }
         // pivot relative to self: right edge, vertical center
-        ScaleAnimation animation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 1.0f, 1, 0.5f);
+        ScaleAnimation animation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f);
         // Keeps the end scale after finishing; without this the group would snap back to full
         // size.
         animation.setFillAfter(true);
@@ -31,7 +32,7 @@ public final class ViewScaleHelper {
     }
 
     public final void scaleOut(ViewGroup vg, int dur) {
-        ScaleAnimation animation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1, 1.0f, 1, 0.5f);
+        ScaleAnimation animation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setFillAfter(true);
         animation.setDuration((long) dur);
         animation.setAnimationListener(new ScaleOutListener(this, vg));

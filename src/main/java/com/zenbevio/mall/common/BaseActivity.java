@@ -360,8 +360,7 @@ public class BaseActivity extends Activity implements RequestCallback {
 			clearUserInfo(BaseActivity.this);
 			doUnRegLogin();
 
-			// A duration of 1 equals Toast.LENGTH_LONG.
-			Toast.makeText(this, getResources().getString(R.string.session_fails), 1).show();
+			Toast.makeText(this, getResources().getString(R.string.session_fails), Toast.LENGTH_LONG).show();
 			//登出后进入首页
 			Intent mIntent = new Intent(this, Main.class);
 			mIntent.putExtra("TAB_ID", 0);
@@ -380,7 +379,7 @@ public class BaseActivity extends Activity implements RequestCallback {
 				clearUserInfo(BaseActivity.this);
 				doUnRegLogin();
 
-				Toast.makeText(this, getResources().getString(R.string.session_fails), 1).show();
+				Toast.makeText(this, getResources().getString(R.string.session_fails), Toast.LENGTH_LONG).show();
 			} else {
 				builderDialog(this, result.getRetmsg()).show();
 			}

@@ -44,7 +44,7 @@ public class LanuchFloatingView extends View {
 		super(context);
 		mContext = context;
 		mWindowManager = (WindowManager) mContext
-				.getSystemService("window");
+				.getSystemService(Context.WINDOW_SERVICE);
 
 
 

@@ -11,10 +11,9 @@ final class BankListToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// 8 is View.GONE and 0 is View.VISIBLE: the card details hide and the list and bottom bar
-		// show again.
-		payBankList.cardDetailLayout.setVisibility(8);
-		payBankList.cardList.setVisibility(0);
-		payBankList.bottomLayout.setVisibility(0);
+		// The card details hide and the list and bottom bar show again.
+		payBankList.cardDetailLayout.setVisibility(View.GONE);
+		payBankList.cardList.setVisibility(View.VISIBLE);
+		payBankList.bottomLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -817,7 +817,7 @@ public class PayBankList extends BaseActivity {
 
 		if (TransactionCode.TRANS_BANKCARD_REMOVE.code.equals(JsonUtils.getString(data, "transcode"))) {
 			// Toast duration 1 is Toast.LENGTH_LONG.
-			Toast.makeText(this, JsonUtils.getString(data, "ret_msg"), 1).show();
+			Toast.makeText(this, JsonUtils.getString(data, "ret_msg"), Toast.LENGTH_LONG).show();
 			if ("999998".equals(JsonUtils.getString(data, "ret_code"))) {
 				finish();
 				this.callPayService(new PayResult(PayResultCode.PAY_TIMEOUT));
@@ -845,7 +845,7 @@ public class PayBankList extends BaseActivity {
 				startActivityForResult(payExceptionIntent, 16);
 
 			} else if ("700307".equals(JsonUtils.getString(data, "ret_code"))) {
-				Toast.makeText(this, JsonUtils.getString(data, "ret_msg"), 1).show();
+				Toast.makeText(this, JsonUtils.getString(data, "ret_msg"), Toast.LENGTH_LONG).show();
 			} else if ("700128".equals(JsonUtils.getString(data, "ret_code"))) {
 				LayoutInflater _inflater = inflater;
 				String message = JsonUtils.getString(data, "ret_msg");
@@ -929,7 +929,7 @@ public class PayBankList extends BaseActivity {
 				this.goToPayMain();
 				finish();
 			}
-			Toast.makeText(this, "解绑成功", 1).show();
+			Toast.makeText(this, "解绑成功", Toast.LENGTH_LONG).show();
 
 		} else if (TransactionCode.TRANS_VERIFYCODE_SEND.code.equals(JsonUtils.getString(data, "transcode"))) {
 			// Stores the time of this SMS send under "send_sms_by_minitus" on the elapsedRealtime

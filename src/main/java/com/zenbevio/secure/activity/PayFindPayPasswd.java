@@ -75,7 +75,7 @@ public class PayFindPayPasswd extends BaseActivity {
 			}
 		}
 		// Duration 1 is Toast.LENGTH_LONG.
-		Toast.makeText(passwd, "请输入有效的身份证号码", 1).show();
+		Toast.makeText(passwd, "请输入有效的身份证号码", Toast.LENGTH_LONG).show();
 		passwd.idCardEdit.requestFocus();
 		return false;
 	}
@@ -103,12 +103,12 @@ public class PayFindPayPasswd extends BaseActivity {
 		// toast shows.
 		if (!SecureUtils.isNullOrEmpty(smsCode) && smsCode.length() == 6) {
 			if (SecureUtils.isNullOrEmpty(newPwd) || !PasswordUtils.isValidPayPasswd(newPwd)) {
-				Toast.makeText(passwd, "请输入有效的支付密码", 1).show();
+				Toast.makeText(passwd, "请输入有效的支付密码", Toast.LENGTH_LONG).show();
 				passwd.newPwdEdit.requestFocus();
 				valid = false;
 			}
 		} else {
-			Toast.makeText(passwd, "请输入有效的手机校验码", 1).show();
+			Toast.makeText(passwd, "请输入有效的手机校验码", Toast.LENGTH_LONG).show();
 			passwd.smsCodeEdit.requestFocus();
 			valid = false;
 		}
@@ -214,7 +214,7 @@ public class PayFindPayPasswd extends BaseActivity {
 			startCountDown();
 			sendSmsCode();
 		} else if (TransactionCode.TRANS_PAYPASSWD_FORGET.code.equals(JsonUtils.getString(jrsp, "transcode"))) {
-			Toast.makeText(this, "找回支付密码成功", 1).show();
+			Toast.makeText(this, "找回支付密码成功", Toast.LENGTH_LONG).show();
 			setResult(RESULT_OK, new Intent(this, PayMain.class));
 			finish();
 		}
@@ -233,19 +233,19 @@ public class PayFindPayPasswd extends BaseActivity {
 			if ("999998".equals(JsonUtils.getString(jrsp, "ret_code"))) {
 				returnWithError(jrsp);
 			} else {
-				Toast.makeText(this, JsonUtils.getString(jrsp, "ret_msg"), 1).show();
+				Toast.makeText(this, JsonUtils.getString(jrsp, "ret_msg"), Toast.LENGTH_LONG).show();
 			}
 		} else if (TransactionCode.TRANS_VERIFY_IDCARD.code.equals(JsonUtils.getString(jrsp, "transcode"))) {
 			if ("999998".equals(JsonUtils.getString(jrsp, "ret_code"))) {
 				returnWithError(jrsp);
 			} else {
-				Toast.makeText(this, JsonUtils.getString(jrsp, "ret_msg"), 1).show();
+				Toast.makeText(this, JsonUtils.getString(jrsp, "ret_msg"), Toast.LENGTH_LONG).show();
 			}
 		} else if (TransactionCode.TRANS_PAYPASSWD_FORGET.code.equals(JsonUtils.getString(jrsp, "transcode"))) {
 			if ("999998".equals(JsonUtils.getString(jrsp, "ret_code"))) {
 				returnWithError(jrsp);
 			} else {
-				Toast.makeText(this, JsonUtils.getString(jrsp, "ret_msg"), 1).show();
+				Toast.makeText(this, JsonUtils.getString(jrsp, "ret_msg"), Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -152,7 +153,7 @@ public final class BankCardPanel
     this.expiryEdit = ((InputEditText)this.rootView.findViewById(R.id.bankcard_valid));
     // Input type 0 keeps the soft keyboard away, so the expiry is chosen through the picker its
     // listeners open.
-    this.expiryEdit.setInputType(0);
+    this.expiryEdit.setInputType(InputType.TYPE_NULL);
     this.cvvEdit = ((LLKeyboardInputEditText)this.rootView.findViewById(R.id.bankcard_cv2));
     this.nextButton = ((Button)this.rootView.findViewById(R.id.ll_stand_btn_next));
     
@@ -400,7 +401,7 @@ public final class BankCardPanel
     }
     else if (Integer.parseInt(expiryDate) < Integer.parseInt(currentDate))
     {
-      Toast.makeText(this.hostActivity, R.string.ll_credit_error_toast, 0).show();
+      Toast.makeText(this.hostActivity, R.string.ll_credit_error_toast, Toast.LENGTH_SHORT).show();
       bool = false;
     }
     else if ((this.cvvRequired) && ((cvv.equals("")) || (cvv.length() < 3)))

@@ -1,6 +1,8 @@
 package com.zenbevio.secure.bankcard;
 
 import android.text.Editable;
+import android.text.InputType;
+import android.view.View;
 import android.widget.EditText;
 
 /**
@@ -20,10 +22,10 @@ final class CvvWatcher extends FieldTextWatcher
   public final void afterTextChanged(Editable paramEditable)
   {
     if (paramEditable.toString().length() == 3) {
-      // 17 is View.FOCUS_LEFT. A neighbour with input type 0 takes no typing, so focus goes to the
+      // A neighbour with input type 0 takes no typing, so focus goes to the
       // prefix field instead. The cast assumes the neighbour is an EditText.
-      if (((EditText)this.page.cvvEdit.focusSearch(17)).getInputType() != 0) {
-        this.page.cvvEdit.focusSearch(17).requestFocus();
+      if (((EditText)this.page.cvvEdit.focusSearch(View.FOCUS_LEFT)).getInputType() != InputType.TYPE_NULL) {
+        this.page.cvvEdit.focusSearch(View.FOCUS_LEFT).requestFocus();
       } else {
         this.page.prefixEdit.requestFocus();
       }

@@ -39,7 +39,7 @@ final class SmsRequestCallback2
     }
     else if ((!"888888".equals(JsonUtils.getString(paramJSONObject, "ret_code"))) && (!TextUtils.isEmpty(str)))
     {
-      Toast.makeText(this.page.hostActivity, str, 0).show();
+      Toast.makeText(this.page.hostActivity, str, Toast.LENGTH_SHORT).show();
     }
   }
 }

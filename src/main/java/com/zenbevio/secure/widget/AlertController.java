@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -107,10 +108,10 @@ public final class AlertController {
 
 	public final void setupContent() {
 		// requestFeature must come before setContentView, or the window throws.
-		this.window.requestFeature(1);
+		this.window.requestFeature(Window.FEATURE_NO_TITLE);
 		// The flag is set only when there is no custom view or it holds no text editor.
 		if (customView == null || !AlertController.containsTextEditor(customView)) {
-			this.window.setFlags(131072, 131072);
+			this.window.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		}
 		// Layout and ids are looked up by name. A missing name gives id 0, so findViewById returns
 		// null and the first use below throws.

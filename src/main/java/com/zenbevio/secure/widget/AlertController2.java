@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -112,11 +113,11 @@ public final class AlertController2 {
 		int whichButtons = 0;
 
 		// The feature must be requested before setContentView, or the window rejects it.
-		window.requestFeature(1);
+		window.requestFeature(Window.FEATURE_NO_TITLE);
 		// Applied only when no descendant of the custom view is a text editor, so a dialog with an
 		// input field skips this flag.
 		if (customView == null || !hasEditableChild(customView))
-			window.setFlags(131072, 131072);
+			window.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		window.setContentView(context.getResources().getIdentifier(
 				"ll_stand_alert_view", "layout", context.getPackageName()));
 

@@ -108,9 +108,9 @@ public class ExpiryDateDialog extends CustomAlertDialog implements
 	}
 
 	private void updateCalendar(int year, int month, int day) {
-		this.calendar.set(1, year);
-		this.calendar.set(2, month);
-		this.calendar.set(5, day);
+		this.calendar.set(Calendar.YEAR, year);
+		this.calendar.set(Calendar.MONTH, month);
+		this.calendar.set(Calendar.DAY_OF_MONTH, day);
 	}
 
 	public Bundle onSaveInstanceState() {

@@ -1,7 +1,9 @@
 package com.zenbevio.secure.widget;
 
+import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.text.Editable;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,13 +33,13 @@ final class KeyboardInputListener
   {
     Editable text = this.editText.getText();
     int selectionStart = this.editText.getSelectionStart();
-    // -3: cancel, hides the keyboard
-    if (keyCode == -3)
+    // cancel hides the keyboard
+    if (keyCode == Keyboard.KEYCODE_CANCEL)
     {
-      this.editText.keyboardView.setVisibility(8);
+      this.editText.keyboardView.setVisibility(View.GONE);
     }
-    // -5: delete the character before the cursor
-    else if (keyCode == -5)
+    // delete the character before the cursor
+    else if (keyCode == Keyboard.KEYCODE_DELETE)
     {
       if ((text != null) && (text.length() > 0) && (selectionStart > 0))
         text.delete(selectionStart - 1, selectionStart);
@@ -47,24 +49,23 @@ final class KeyboardInputListener
     {
       text.delete(0, selectionStart);
     }
-    // -4: done, hide the keyboard and move focus on
-    else if (keyCode == -4)
+    // done, hide the keyboard and move focus on
+    else if (keyCode == Keyboard.KEYCODE_DONE)
     {
-      this.editText.keyboardView.setVisibility(8);
-      // 130 is View.FOCUS_DOWN; with no view below, focus falls back to the view found with 17,
-      // View.FOCUS_LEFT.
-      View nextView = this.editText.focusSearch(130);
+      this.editText.keyboardView.setVisibility(View.GONE);
+      // With no view below, focus falls back to the view on the left.
+      View nextView = this.editText.focusSearch(View.FOCUS_DOWN);
       if (nextView != null)
       {
         // The next field is passed on only if it took focus, is a plain EditText rather than
         // another LLKeyboardInputEditText, and accepts input.
-        if ((nextView.requestFocus(130)) && ((nextView instanceof EditText)) && (!(nextView instanceof LLKeyboardInputEditText))
-            && (((EditText)nextView).getInputType() != 0))
+        if ((nextView.requestFocus(View.FOCUS_DOWN)) && ((nextView instanceof EditText)) && (!(nextView instanceof LLKeyboardInputEditText))
+            && (((EditText)nextView).getInputType() != InputType.TYPE_NULL))
           LLKeyboardInputEditText.showSoftKeyboard(this.editText, nextView);
       }
-      else if ((this.editText.focusSearch(17) instanceof EditText) && (((EditText)this.editText.focusSearch(17)).getInputType() != 0))
+      else if ((this.editText.focusSearch(View.FOCUS_LEFT) instanceof EditText) && (((EditText)this.editText.focusSearch(View.FOCUS_LEFT)).getInputType() != InputType.TYPE_NULL))
       {
-        this.editText.focusSearch(17).requestFocus();
+        this.editText.focusSearch(View.FOCUS_LEFT).requestFocus();
       }
     }
     else

@@ -8,6 +8,7 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Build;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.method.KeyListener;
 import android.text.method.PasswordTransformationMethod;
 import android.text.method.TransformationMethod;
@@ -161,8 +162,8 @@ public class LLKeyboardInputEditText extends InputEditText {
 
     private void initInput() {
         setLongClickable(false);
-        // Input type 0 keeps the system keyboard from being requested.
-        setInputType(0);
+        // TYPE_NULL keeps the system keyboard from being requested.
+        setInputType(InputType.TYPE_NULL);
     }
 
     @Override
@@ -183,8 +184,8 @@ public class LLKeyboardInputEditText extends InputEditText {
         if (keyListener != null && keyListener instanceof InputFilter) {
             keyFilter = (InputFilter) keyListener;
         }
-        // The requested type is ignored. The field always stays at input type 0.
-        super.setInputType(0);
+        // The requested type is ignored. The field always stays at TYPE_NULL.
+        super.setInputType(InputType.TYPE_NULL);
     }
 
 }
