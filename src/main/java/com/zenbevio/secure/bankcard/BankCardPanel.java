@@ -132,12 +132,12 @@ public final class BankCardPanel
     }
   }
   
-  public BankCardPanel(BaseActivity paramBaseActivity, int paramInt, Handler paramHandler)
+  public BankCardPanel(BaseActivity activity, int rootId, Handler handler)
   {
-    super(paramBaseActivity);
-    this.rootView = paramBaseActivity.findViewById(paramInt);
-    this.hostActivity = paramBaseActivity;
-    this.handler = paramHandler;
+    super(activity);
+    this.rootView = activity.findViewById(rootId);
+    this.hostActivity = activity;
+    this.handler = handler;
     this.cacheManager = BankCardCacheManager.get(this.hostActivity);
     this.bankLogo = ((ImageView)this.rootView.findViewById(R.id.bank_logo));
     this.bankNameView = ((TextView)this.rootView.findViewById(R.id.bank_name));
@@ -189,47 +189,47 @@ public final class BankCardPanel
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    if (paramView == this.nextButton)
+    if (v == this.nextButton)
     {
       // Both buttons validate first, so on any error nothing is sent.
       if (validateInput())
       {
-        BankCard localBankCard = buildCard();
+        BankCard card = buildCard();
         // The card goes to the host handler as message 4.
-        this.handler.obtainMessage(4, localBankCard).sendToTarget();
+        this.handler.obtainMessage(4, card).sendToTarget();
       }
     }
-    else if ((paramView == this.smsButton) && (validateInput()))
+    else if ((v == this.smsButton) && (validateInput()))
     {
       // The countdown starts before the request, so the SMS button stays disabled until it ends
       // even if the request fails.
       this.smsCountdown.start();
-      BankCard localBankCard = buildCard();
-      JSONObject localJSONObject = new JSONObject();
-      JsonUtils.put(localJSONObject, "oid_userno", 
+      BankCard card = buildCard();
+      JSONObject json = new JSONObject();
+      JsonUtils.put(json, "oid_userno", 
         JsonUtils.getString(this.hostActivity.getUserInfo(), "oid_userno"));
       // buildCard always sets card type "1", so this yields "3".
-      JsonUtils.put(localJSONObject, "pay_type", "0".equals(localBankCard.getCard_type()) ? "2" : "3");
-      JsonUtils.put(localJSONObject, "cardno", localBankCard.getCard_no());
-      JsonUtils.put(localJSONObject, "bankcode", localBankCard.getBank_code());
-      JsonUtils.put(localJSONObject, "cust_name", "");
-      JsonUtils.put(localJSONObject, "cardtype", localBankCard.getCard_type());
-      JsonUtils.put(localJSONObject, "acctname", localBankCard.getAcctname());
-      JsonUtils.put(localJSONObject, "bind_mob", localBankCard.getBind_phone());
-      JsonUtils.put(localJSONObject, "validate", localBankCard.getCredit_valid());
-      JsonUtils.put(localJSONObject, "cvv2", localBankCard.getCredit_cv2_code());
-      JsonUtils.put(localJSONObject, "idtype", "0");
-      JsonUtils.put(localJSONObject, "idno", localBankCard.getId_card());
-      JsonUtils.put(localJSONObject, "user_login", 
+      JsonUtils.put(json, "pay_type", "0".equals(card.getCard_type()) ? "2" : "3");
+      JsonUtils.put(json, "cardno", card.getCard_no());
+      JsonUtils.put(json, "bankcode", card.getBank_code());
+      JsonUtils.put(json, "cust_name", "");
+      JsonUtils.put(json, "cardtype", card.getCard_type());
+      JsonUtils.put(json, "acctname", card.getAcctname());
+      JsonUtils.put(json, "bind_mob", card.getBind_phone());
+      JsonUtils.put(json, "validate", card.getCredit_valid());
+      JsonUtils.put(json, "cvv2", card.getCredit_cv2_code());
+      JsonUtils.put(json, "idtype", "0");
+      JsonUtils.put(json, "idno", card.getId_card());
+      JsonUtils.put(json, "user_login", 
         JsonUtils.getString(this.hostActivity.getUserInfo(), "user_login"));
-      JsonUtils.put(localJSONObject, "pay_chnl", "10");
-      JsonUtils.put(localJSONObject, "flag_kyc", "1");
-      JsonUtils.put(localJSONObject, "transcode", TransactionCode.TRANS_BANKCARD_PAY.code);
+      JsonUtils.put(json, "pay_chnl", "10");
+      JsonUtils.put(json, "flag_kyc", "1");
+      JsonUtils.put(json, "transcode", TransactionCode.TRANS_BANKCARD_PAY.code);
       
       // Only errors are acted on, in SmsRequestCallback2.
-      this.hostActivity.sendRequest(localJSONObject, "正在下发短信", new SmsRequestCallback2(this));
+      this.hostActivity.sendRequest(json, "正在下发短信", new SmsRequestCallback2(this));
     }
   }
   
@@ -239,37 +239,37 @@ public final class BankCardPanel
    */
   private BankCard buildCard()
   {
-    BankCard localBankCard = new BankCard();
+    BankCard card = new BankCard();
     if (this.selectedBank != null)
     {
-      localBankCard.setBank_code(this.selectedBank.getCode());
-      localBankCard.setBank_name(this.selectedBank.getName());
+      card.setBank_code(this.selectedBank.getCode());
+      card.setBank_name(this.selectedBank.getName());
     }
-    localBankCard.setCard_no(this.cardNoEdit.getText().toString().trim().replaceAll(" ", ""));
+    card.setCard_no(this.cardNoEdit.getText().toString().trim().replaceAll(" ", ""));
     
-    localBankCard.setCard_type("1");
-    localBankCard.setBind_phone(this.phoneEdit.getText().toString().replaceAll(" ", "").trim());
-    localBankCard.setCredit_cv2_code(this.cvvRequired ? this.cvvEdit.getText().toString().replaceAll(" ", "").trim() : "");
+    card.setCard_type("1");
+    card.setBind_phone(this.phoneEdit.getText().toString().replaceAll(" ", "").trim());
+    card.setCredit_cv2_code(this.cvvRequired ? this.cvvEdit.getText().toString().replaceAll(" ", "").trim() : "");
     
-    localBankCard.setCredit_valid(this.expiryRequired ? SecureUtils.getExpiryDate(this.expiryEdit.getText().toString()) : "");
-    localBankCard.setId_card("");
-    localBankCard.setAcctname(this.nameRequired ? this.nameEdit.getText().toString().trim() : "");
-    localBankCard.setIs_backup(true);
-    localBankCard.setAgreementno(this.bankCard.getAgreementno());
-    localBankCard.setSms_code(this.smsRequired ? this.smsEdit.getText().toString().replaceAll(" ", "").trim() : "");
+    card.setCredit_valid(this.expiryRequired ? SecureUtils.getExpiryDate(this.expiryEdit.getText().toString()) : "");
+    card.setId_card("");
+    card.setAcctname(this.nameRequired ? this.nameEdit.getText().toString().trim() : "");
+    card.setIs_backup(true);
+    card.setAgreementno(this.bankCard.getAgreementno());
+    card.setSms_code(this.smsRequired ? this.smsEdit.getText().toString().replaceAll(" ", "").trim() : "");
     
-    localBankCard.setId_card(this.idCardView.getText().toString().replaceAll(" ", ""));
-    return localBankCard;
+    card.setId_card(this.idCardView.getText().toString().replaceAll(" ", ""));
+    return card;
   }
   
-  public final void bindCard(BankCard paramBankCard)
+  public final void bindCard(BankCard bankCard)
   {
-    this.bankCard = paramBankCard;
-    BankCardItem localBankCardItem = new BankCardItem();
-    localBankCardItem.bankname = paramBankCard.getBank_name();
-    localBankCardItem.bankcode = paramBankCard.getBank_code();
-    localBankCardItem.card_type = paramBankCard.getCard_type();
-    this.selectedBank = localBankCardItem;
+    this.bankCard = bankCard;
+    BankCardItem item = new BankCardItem();
+    item.bankname = bankCard.getBank_name();
+    item.bankcode = bankCard.getBank_code();
+    item.card_type = bankCard.getCard_type();
+    this.selectedBank = item;
     if (this.selectedBank == null)
     {
       this.bankNameView.setText("");
@@ -282,7 +282,7 @@ public final class BankCardPanel
         clear();
       }
       this.bankNameView.setText(this.selectedBank.bankname);
-      String bankPara = BankCardCacheManager.get(this.hostActivity).getBankPara(localBankCardItem.bankcode, localBankCardItem.card_type);
+      String bankPara = BankCardCacheManager.get(this.hostActivity).getBankPara(item.bankcode, item.card_type);
       // Each flag is one digit of bankPara. Visibility below follows the same flags, with 0 for
       // visible and 8 for gone.
       this.nameRequired = SecureUtils.isSecondDigitOne(bankPara);
@@ -295,10 +295,10 @@ public final class BankCardPanel
       this.rootView.findViewById(R.id.bankcard_cv2_layout).setVisibility(this.cvvRequired ? 0 : 8);
       this.expiryEdit.setVisibility(this.expiryRequired ? 0 : 8);
     }
-    this.cardNoEdit.setDefaultCardno(paramBankCard.getCard_no());
-    this.nameEdit.setText(paramBankCard.getAcctname());
-    this.idCardView.setText(paramBankCard.getId_card());
-    this.phoneEdit.setText(paramBankCard.getBind_phone());
+    this.cardNoEdit.setDefaultCardno(bankCard.getCard_no());
+    this.nameEdit.setText(bankCard.getAcctname());
+    this.idCardView.setText(bankCard.getId_card());
+    this.phoneEdit.setText(bankCard.getBind_phone());
     this.cardNoEdit.dismissBalloon();
     this.nameEdit.dismissBalloon();
     this.phoneEdit.dismissBalloon();
@@ -320,9 +320,9 @@ public final class BankCardPanel
         // An empty tag makes any download still running for an earlier bank fail the match in
         // onLogoLoaded.
         this.bankLogo.setTag("");
-        Drawable localDrawable = this.hostActivity.getResources().getDrawable(logoRes);
+        Drawable d = this.hostActivity.getResources().getDrawable(logoRes);
         this.bankLogo.setImageDrawable(null);
-        this.bankLogo.setBackgroundDrawable(localDrawable);
+        this.bankLogo.setBackgroundDrawable(d);
       }
       else
       {
@@ -375,13 +375,13 @@ public final class BankCardPanel
     boolean bool = true;
     if (this.selectedBank == null)
     {
-      CustomAlertDialog localCustomAlertDialog = new CustomAlertDialog(this.hostActivity);
-      localCustomAlertDialog.setTitle("提示");
-      localCustomAlertDialog.setIcon(0);
-      localCustomAlertDialog.hideIcon();
-      localCustomAlertDialog.setMessage("请选择支付银行!");
-      localCustomAlertDialog.setButton(-1, "确定", new DialogDismissListener2(this, localCustomAlertDialog));
-      localCustomAlertDialog.show();
+      CustomAlertDialog alert = new CustomAlertDialog(this.hostActivity);
+      alert.setTitle("提示");
+      alert.setIcon(0);
+      alert.hideIcon();
+      alert.setMessage("请选择支付银行!");
+      alert.setButton(-1, "确定", new DialogDismissListener2(this, alert));
+      alert.show();
       bool = false;
     }
     else if ( !CardValidator.isValidPhone(phone))
@@ -418,16 +418,16 @@ public final class BankCardPanel
   }
   
   @Override
-  public final void onLogoLoaded(ImageRequest paramImageRequest)
+  public final void onLogoLoaded(ImageRequest request)
   {
     // Failed downloads are ignored, and so are results whose code and md5 no longer match the
     // logo's tag, so a late download cannot show another bank's logo. Every request queued here is
     // a BankLogoTask, which the cast relies on.
-    if (paramImageRequest.bitmap != null)
+    if (request.bitmap != null)
     {
-      String md5 = paramImageRequest.getKey();
-      if ((((BankLogoTask)paramImageRequest).bankCode + md5).equals(this.bankLogo.getTag())) {
-        this.bankLogo.setImageBitmap(paramImageRequest.bitmap);
+      String md5 = request.getKey();
+      if ((((BankLogoTask)request).bankCode + md5).equals(this.bankLogo.getTag())) {
+        this.bankLogo.setImageBitmap(request.bitmap);
       }
     }
   }
