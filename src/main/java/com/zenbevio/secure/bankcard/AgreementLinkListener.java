@@ -14,16 +14,16 @@ final class AgreementLinkListener
 {
   final BankCardPanel page;
   
-  AgreementLinkListener(BankCardPanel paramBankCardPanel)
+  AgreementLinkListener(BankCardPanel page)
   {
-    this.page = paramBankCardPanel;
+    this.page = page;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent(this.page.hostActivity, Agreement.class);
-    this.page.hostActivity.startActivity(localIntent);
+    Intent intent = new Intent(this.page.hostActivity, Agreement.class);
+    this.page.hostActivity.startActivity(intent);
     // This must follow startActivity directly to replace the default transition.
     this.page.hostActivity.overridePendingTransition(R.anim.ll_stand_slide_left, R.anim.ll_stand_slide_right);
   }

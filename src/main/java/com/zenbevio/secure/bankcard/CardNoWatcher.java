@@ -10,14 +10,14 @@ final class CardNoWatcher extends FieldTextWatcher
 {
   final BankCardPanel page;
   
-  CardNoWatcher(BankCardPanel paramBankCardPanel)
+  CardNoWatcher(BankCardPanel page)
   {
-    super(paramBankCardPanel);
-    this.page = paramBankCardPanel;
+    super(page);
+    this.page = page;
   }
   
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
     String str = this.page.cardNoEdit.getText().toString().replaceAll(" ", "");
     // Only a full 19-digit number triggers this check, and the repeat check skips the first digit.
@@ -37,6 +37,6 @@ final class CardNoWatcher extends FieldTextWatcher
         this.page.cardNoEdit.setError("请输入有效的银行卡号!");
       }
     }
-    super.afterTextChanged(paramEditable);
+    super.afterTextChanged(s);
   }
 }

@@ -12,16 +12,16 @@ final class CvvWatcher extends FieldTextWatcher
 {
   final BankCardPanel page;
   
-  CvvWatcher(BankCardPanel paramBankCardPanel)
+  CvvWatcher(BankCardPanel page)
   {
-    super(paramBankCardPanel);
-    this.page = paramBankCardPanel;
+    super(page);
+    this.page = page;
   }
   
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
-    if (paramEditable.toString().length() == 3) {
+    if (s.toString().length() == 3) {
       // A neighbour with input type 0 takes no typing, so focus goes to the
       // prefix field instead. The cast assumes the neighbour is an EditText.
       if (((EditText)this.page.cvvEdit.focusSearch(View.FOCUS_LEFT)).getInputType() != InputType.TYPE_NULL) {
@@ -30,6 +30,6 @@ final class CvvWatcher extends FieldTextWatcher
         this.page.prefixEdit.requestFocus();
       }
     }
-    super.afterTextChanged(paramEditable);
+    super.afterTextChanged(s);
   }
 }

@@ -7,9 +7,9 @@ final class DatePickedListener
 {
   final BankCardPanel page;
   
-  DatePickedListener(BankCardPanel paramBankCardPanel)
+  DatePickedListener(BankCardPanel page)
   {
-    this.page = paramBankCardPanel;
+    this.page = page;
   }
   
   @Override

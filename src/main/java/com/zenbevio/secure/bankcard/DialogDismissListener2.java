@@ -13,14 +13,14 @@ final class DialogDismissListener2
   final BankCardPanel page;
   final CustomAlertDialog dialog;
   
-  DialogDismissListener2(BankCardPanel paramBankCardPanel, CustomAlertDialog paramCustomAlertDialog)
+  DialogDismissListener2(BankCardPanel page, CustomAlertDialog dialog)
   {
-    this.page = paramBankCardPanel;
-    this.dialog = paramCustomAlertDialog;
+    this.page = page;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialogInterface, int which)
   {
     // Dismisses the stored dialog rather than the interface passed in.
     this.dialog.dismiss();

@@ -15,14 +15,14 @@ final class ExpiryClickListener2
   final BankCardPanel page;
   final OnExpiryDateSetListener dateListener;
   
-  ExpiryClickListener2(BankCardPanel paramBankCardPanel, OnExpiryDateSetListener paramOnExpiryDateSetListener)
+  ExpiryClickListener2(BankCardPanel page, OnExpiryDateSetListener dateListener)
   {
-    this.page = paramBankCardPanel;
-    this.dateListener = paramOnExpiryDateSetListener;
+    this.page = page;
+    this.dateListener = dateListener;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     String str = this.page.expiryEdit.getText().toString().trim();
     // Nothing opens while a picker is showing, so a tap right after focus opened one does not

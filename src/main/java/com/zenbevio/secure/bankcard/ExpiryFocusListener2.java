@@ -16,15 +16,15 @@ final class ExpiryFocusListener2
   
   final OnExpiryDateSetListener dateListener;
   
-  ExpiryFocusListener2(BankCardPanel paramBankCardPanel, OnExpiryDateSetListener paramOnExpiryDateSetListener)
+  ExpiryFocusListener2(BankCardPanel page, OnExpiryDateSetListener dateListener)
   {
-    this.page = paramBankCardPanel;
-    this.dateListener = paramOnExpiryDateSetListener;
+    this.page = page;
+    this.dateListener = dateListener;
   }
   
 	@Override
-	public final void onFocusChange(View paramView, boolean paramBoolean) {
-		if (paramBoolean) {
+	public final void onFocusChange(View v, boolean hasFocus) {
+		if (hasFocus) {
 			// Despite its name, this holds the expiry field's text.
 			String cvv = this.page.expiryEdit.getText().toString().trim();
 			// Any open picker is dismissed first, so dateDialog always refers to the one showing.

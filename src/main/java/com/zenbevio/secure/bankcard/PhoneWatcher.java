@@ -12,21 +12,21 @@ final class PhoneWatcher extends FieldTextWatcher
 {
   final BankCardPanel page;
   
-  PhoneWatcher(BankCardPanel paramBankCardPanel)
+  PhoneWatcher(BankCardPanel page)
   {
-    super(paramBankCardPanel);
-    this.page = paramBankCardPanel;
+    super(page);
+    this.page = page;
   }
   
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
     // 11 digits shown with two separating spaces
-    if (paramEditable.toString().length() == 13)
+    if (s.toString().length() == 13)
     {
       this.page.phoneEdit.dismissBalloon();
       // Spaces are removed before validation.
-      if (!CardValidator.isValidPhone(paramEditable.toString().replaceAll(" ", "")))
+      if (!CardValidator.isValidPhone(s.toString().replaceAll(" ", "")))
       {
         this.page.phoneEdit.setError("请输入有效的手机号!");
       }
@@ -37,6 +37,6 @@ final class PhoneWatcher extends FieldTextWatcher
         this.page.expiryEdit.requestFocus();
       }
     }
-    super.afterTextChanged(paramEditable);
+    super.afterTextChanged(s);
   }
 }

@@ -19,25 +19,25 @@ final class SmsRequestCallback2
 {
   final BankCardPanel page;
   
-  SmsRequestCallback2(BankCardPanel paramBankCardPanel)
+  SmsRequestCallback2(BankCardPanel page)
   {
-    this.page = paramBankCardPanel;
+    this.page = page;
   }
   
   @Override
-  public final void onReqSuccess(JSONObject paramJSONObject) {}
+  public final void onReqSuccess(JSONObject response) {}
   
   @Override
-  public final void onReqError(JSONObject paramJSONObject)
+  public final void onReqError(JSONObject response)
   {
-    String str = paramJSONObject.optString("ret_msg", "");
+    String str = response.optString("ret_msg", "");
     // Code 999998 ends the flow with a PAY_TIMEOUT result.
-    if ("999998".equals(JsonUtils.getString(paramJSONObject, "ret_code")))
+    if ("999998".equals(JsonUtils.getString(response, "ret_code")))
     {
-      PayResult localPayResult = new PayResult(PayResultCode.PAY_TIMEOUT);
-      this.page.hostActivity.callPayService(localPayResult);
+      PayResult payResult = new PayResult(PayResultCode.PAY_TIMEOUT);
+      this.page.hostActivity.callPayService(payResult);
     }
-    else if ((!"888888".equals(JsonUtils.getString(paramJSONObject, "ret_code"))) && (!TextUtils.isEmpty(str)))
+    else if ((!"888888".equals(JsonUtils.getString(response, "ret_code"))) && (!TextUtils.isEmpty(str)))
     {
       Toast.makeText(this.page.hostActivity, str, Toast.LENGTH_SHORT).show();
     }
