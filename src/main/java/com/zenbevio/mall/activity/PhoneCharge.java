@@ -92,14 +92,14 @@ public class PhoneCharge extends BaseActivity implements View.OnClickListener {
         // A null item or empty price sorts first. Otherwise items sort by ascending numeric price,
         // so "30" comes before "100".
         @Override
-        public int compare(YTSpinnerItem paramT1, YTSpinnerItem paramT2) {
-            if ((paramT1 == null) || CommonUtils.isEmptyString(paramT1.getPrice())) {
+        public int compare(YTSpinnerItem lhs, YTSpinnerItem rhs) {
+            if ((lhs == null) || CommonUtils.isEmptyString(lhs.getPrice())) {
                 return -1;
             }
-            if ((paramT2 == null) || CommonUtils.isEmptyString(paramT2.getPrice())) {
+            if ((rhs == null) || CommonUtils.isEmptyString(rhs.getPrice())) {
                 return 1;
             }
-            return Double.parseDouble(paramT1.getPrice()) > Double.parseDouble(paramT2.getPrice()) ? 1 : -1;
+            return Double.parseDouble(lhs.getPrice()) > Double.parseDouble(rhs.getPrice()) ? 1 : -1;
         }
 
     };

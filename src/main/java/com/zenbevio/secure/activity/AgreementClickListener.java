@@ -8,8 +8,8 @@ import android.view.View;
 final class AgreementClickListener implements View.OnClickListener {
 	final  Agreement agreement;
 	
-	AgreementClickListener(Agreement paramAgreement) {
-		this.agreement = paramAgreement;
+	AgreementClickListener(Agreement agreement) {
+		this.agreement = agreement;
 	}
 
 	@Override

@@ -8,12 +8,12 @@ import android.view.View;
 final class BankListClickListener implements View.OnClickListener {
 	final PayBankList bankList;
 
-	BankListClickListener(PayBankList paramPayBankList) {
-		this.bankList = paramPayBankList;
+	BankListClickListener(PayBankList bankList) {
+		this.bankList = bankList;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.bankList.goToPayMain();
 	}
 }

@@ -14,25 +14,25 @@ import com.zenbevio.secure.util.SecureUtils;
 final class BankListTextWatcher implements TextWatcher {
 	final PayBankList bankList;
 
-	BankListTextWatcher(PayBankList paramPayBankList) {
-		this.bankList = paramPayBankList;
+	BankListTextWatcher(PayBankList bankList) {
+		this.bankList = bankList;
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+	public final void onTextChanged(CharSequence s, int start, int before, int count)
 	{
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after)
 	{
 	}
 
 	@Override
-	public final void afterTextChanged(Editable paramEditable) {
+	public final void afterTextChanged(Editable s) {
 		// Runs after every edit, so the button state always tracks the current text, including
 		// text that has been cleared.
-		if (!SecureUtils.isNullOrEmpty(paramEditable.toString()) && CardValidator.isValid(paramEditable.toString())) {
+		if (!SecureUtils.isNullOrEmpty(s.toString()) && CardValidator.isValid(s.toString())) {
 			this.bankList.payButton.setEnabled(true);
 			this.bankList.payButton.setBackgroundDrawable(this.bankList.getResources().getDrawable(R.drawable.ll_stand_btn));
 			this.bankList.payButton.setTextColor(this.bankList.getResources().getColor(R.color.ll_stand_white));
