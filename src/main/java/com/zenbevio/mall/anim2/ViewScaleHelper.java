@@ -26,7 +26,7 @@ public final class ViewScaleHelper {
         // Keeps the end scale after finishing; without this the group would snap back to full
         // size.
         animation.setFillAfter(true);
-        animation.setDuration((long) dur);
+        animation.setDuration(dur);
         vg.startAnimation(animation);
         animation.setAnimationListener(new ScaleInListener(this, vg));
     }
@@ -34,7 +34,7 @@ public final class ViewScaleHelper {
     public final void scaleOut(ViewGroup vg, int dur) {
         ScaleAnimation animation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setFillAfter(true);
-        animation.setDuration((long) dur);
+        animation.setDuration(dur);
         animation.setAnimationListener(new ScaleOutListener(this, vg));
         vg.startAnimation(animation);
     }

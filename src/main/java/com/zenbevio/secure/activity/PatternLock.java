@@ -132,8 +132,7 @@ public class PatternLock extends BaseActivity implements ResultListener {
 				return;
 			}
 			try {
-				JSONObject payRequestRetJSON = new JSONObject();
-				payRequestRetJSON = JsonUtils.toJson(payRequest);
+				JSONObject payRequestRetJSON = JsonUtils.toJson(payRequest);
 				payRequestRetJSON.put("pay_chnl", "10");
 				payRequestRetJSON.put("transcode", TransactionCode.TRANS_LLWALLET_INIT.code);
 				sendRequest(payRequestRetJSON,
@@ -522,7 +521,7 @@ public class PatternLock extends BaseActivity implements ResultListener {
 	 * Last entry of the bound-card list, or null when there is no list.
 	 */
 	final BankCard getLastBindCard() {
-		return getBindCardInfo() == null ? null : (BankCard) getBindCardInfo().get(
+		return getBindCardInfo() == null ? null : getBindCardInfo().get(
 				getBindCardInfo().size() - 1);
 	}
 }

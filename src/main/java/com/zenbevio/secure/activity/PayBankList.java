@@ -703,8 +703,7 @@ public class PayBankList extends BaseActivity {
 				}
 
 				try {
-					JSONObject mData = new JSONObject();
-					mData = JsonUtils.fromPayRequest(payRequest);
+					JSONObject mData = JsonUtils.fromPayRequest(payRequest);
 					mData.put("pay_chnl", "10");
 					mData.put("transcode",
 							TransactionCode.TRANS_LLWALLET_INIT.code);
