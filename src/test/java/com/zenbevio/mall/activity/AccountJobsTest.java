@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -125,9 +126,14 @@ public class AccountJobsTest {
 
 	@Test
 	public void aWrongPasswordTellsTheTriesLeftUntilTheFifth() {
-		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		ActivityController<Login> controller = Robolectric.buildActivity(Login.class).setup();
+		Login login = controller.get();
 		type(login, R.id.txt_user_name, USER);
 		type(login, R.id.txt_user_passwd, "wrong1");
+		// Back from the background, what was typed stays.
+		String typed = text(login, R.id.txt_user_name);
+		controller.pause().stop().restart().start().resume();
+		assertEquals(typed, text(login, R.id.txt_user_name));
 		assertEquals("登录密码错误，您还剩(4)次机会来输入密码。", clickForDialog(login, R.id.btn_login));
 		for (int i = 2; i < 5; i++) {
 			clickForDialog(login, R.id.btn_login);
