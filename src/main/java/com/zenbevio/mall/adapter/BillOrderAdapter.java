@@ -2,7 +2,6 @@ package com.zenbevio.mall.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,8 +92,6 @@ public class BillOrderAdapter extends BaseAdapter {
             holder.detail_charge_type = (TextView) view.findViewById(R.id.detail_charge_type);
             holder.detail_pay_type = (TextView) view.findViewById(R.id.detail_pay_type);
             holder.detail_pay_btn = (Button) view.findViewById(R.id.detail_pay_btn);
-            holder.default_pay_text = holder.detail_pay_btn.getText();
-            holder.default_status_colors = holder.bill_status.getTextColors();
 
             view.setTag(holder);
         } else {
@@ -158,7 +155,7 @@ public class BillOrderAdapter extends BaseAdapter {
 
         // A successful bill shows the button as coupon retrieval; awaiting payment shows it for
         // paying and turns the status green; any other status hides it.
-        holder.bill_status.setTextColor(holder.default_status_colors);
+        holder.bill_status.setTextColor(context.getResources().getColor(R.color.dark_gray));
         if ("成功".equals(order.getSta_goodsbill())) {
             // 账单成功，出现奖券提示
             holder.detail_pay_btn.setVisibility(View.VISIBLE);
@@ -166,7 +163,7 @@ public class BillOrderAdapter extends BaseAdapter {
         } else if ("等待付款".equals(order.getSta_goodsbill())) {
             // 等待付款状态，直接去付款
             holder.detail_pay_btn.setVisibility(View.VISIBLE);
-            holder.detail_pay_btn.setText(holder.default_pay_text);
+            holder.detail_pay_btn.setText(R.string.bill_pay);
             holder.bill_status.setTextColor(context.getResources().getColor(R.color.green));
         } else {
             // 其它状态
@@ -242,8 +239,6 @@ public class BillOrderAdapter extends BaseAdapter {
         TextView detail_charge_type;// 充值类型
         TextView detail_pay_type;// 支付方式
         Button detail_pay_btn; // 支付按钮
-        CharSequence default_pay_text;
-        ColorStateList default_status_colors;
     }
 
     public interface onPayButtonClick {
