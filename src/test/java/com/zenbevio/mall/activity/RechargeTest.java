@@ -131,7 +131,9 @@ public class RechargeTest {
 		assertEquals("50元(实付49.80元)", values.getSelectedItem().toString());
 
 		// Another carrier asks again by province and carrier code.
-		supplier.setSelection(2);
+		// As a pick from the drop-down does, the listener runs once, from the next layout. Robolectric's
+		// setSelection(int) would also call it at once, and the second query could answer after the wait.
+		supplier.setSelection(2, false);
 		MallTestSupport.waitUntil(() -> values.getCount() == 3);
 		assertEquals(Arrays.asList("30元(实付29.90元)", "50元(实付49.85元)", "100元(实付99.70元)"), labels(values));
 		assertEquals("50元(实付49.85元)", values.getSelectedItem().toString());
