@@ -136,8 +136,7 @@ public class Plugin extends BaseActivity implements View.OnClickListener{
 
 		Handler dotHandler = new PluginDotsHandler(this); 
 		TimerTask tt2 = new PluginDotsTimerTask(this,dotHandler);
-		// The timer field refers to this dots timer, which
-		// ticks every 500 ms.
+		// The timer field holds this dots timer, which ticks every 500 ms.
 		timer = new Timer(true);
 		timer.schedule(tt2, 0, 500);
 
