@@ -14,7 +14,7 @@ public enum OrderTypeEnum {
 	TYPE_LOTT_DOUBLE_COLOR ("6","福彩双色球"),
 	TYPE_LOTT_3D ("7","福彩3D"),
 	TYPE_LOTT_SPORTS_BIG ("8","体彩大乐透"),
-	TYPE_VELO ("8","优惠券");
+	TYPE_VELO ("9","优惠券");
 		
 	public final String code;
 	public final String msg;

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.callatra.busi.domain.BizOrder;
+import com.callatra.busi.domain.OrderTypeEnum;
 import com.callatra.trans.TransType;
 import com.zenbevio.mall.R;
 import com.zenbevio.mall.common.BaseActivity;
@@ -179,6 +180,9 @@ public class BillListTest {
 		assertEquals(1f, bills.getWindow().getAttributes().alpha, 0f);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(3, count(bills));
+
+		// Each type has its own code: a coupon order is not named as a lottery one.
+		assertEquals("优惠券", OrderTypeEnum.getNameByCode(OrderTypeEnum.TYPE_VELO.code));
 	}
 
 	/** The title opens BillCategory over the dimmed list. */
