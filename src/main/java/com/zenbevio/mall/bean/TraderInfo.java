@@ -1,8 +1,9 @@
 package com.zenbevio.mall.bean;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 
-public class TraderInfo
+public class TraderInfo implements Serializable
 {
     private BigDecimal BCId;
 
