@@ -258,7 +258,6 @@ public class Register extends BaseActivity implements View.OnClickListener {
 
 			Toast.makeText(Register.this, getText(R.string.reg_success),
 					Toast.LENGTH_LONG).show();
-			finish();
 			if(CommonUtils.isEmptyString(nextActivity)){
 				Intent intent = getIntent();
 				intent.putExtra("opert_status", Boolean.TRUE);
@@ -284,6 +283,7 @@ public class Register extends BaseActivity implements View.OnClickListener {
 					intent.putExtra("TAB_ID", nextActivity);
 					startActivity(intent);
 				}
+				finish();
 			}
 		}
 	}
