@@ -435,7 +435,7 @@ public class FixedCharge extends BaseActivity implements View.OnClickListener {
             } else if (TransType.TRANS_NOCARDMULQRY.code.equals(baseBean.getTranscode())) {
                 userBook = JSON.parseObject(response, BankBindInfo.class);
             } else {
-                userBook = JSON.parseObject(response, BaseBean.class);
+                userBook = super.parseResponse(response);
             }
 
             return userBook;

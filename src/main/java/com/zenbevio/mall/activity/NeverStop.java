@@ -459,6 +459,8 @@ public class NeverStop extends BaseActivity implements OnClickListener {
 				baseBean = JSON.parseObject(response, UserBook.class);
 			}else if(TransType.TRANS_NOCARDMULQRY.code.equals(baseBean.getTranscode())){
 				baseBean = JSON.parseObject(response, BankBindInfo.class);
+			}else{
+				baseBean = super.parseResponse(response);
 			}
 		}
 		return baseBean;

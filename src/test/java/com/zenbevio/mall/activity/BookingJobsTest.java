@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Scheduled recharge (FixedCharge) and never-stop top-up (NeverStop), opened from Main. */
 @RunWith(RobolectricTestRunner.class)
@@ -238,5 +239,21 @@ public class BookingJobsTest {
 		MallTestSupport.press(dialog, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(Login.class.getName(), shadowOf(fixed).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(fixed.isFinishing());
+	}
+
+	@Test
+	public void aSessionEndedByTheServerLogsInAGuestAndOpensMain() throws Exception {
+		StubServer.expireSessions();
+		sessionEnded(open(R.id.btn_fixtime_charge, FixedCharge.class));
+		setUp();
+		StubServer.expireSessions();
+		sessionEnded(open(R.id.btn_never_stop, NeverStop.class));
+	}
+
+	/** The screen's query is refused; the guest login it sends is saved and Main opens. */
+	private static void sessionEnded(BaseActivity screen) {
+		MallTestSupport.waitUntil(() -> "0".equals(screen.getUserInfo().getIs_reg()));
+		assertEquals(screen.getString(R.string.session_fails), ShadowToast.getTextOfLatestToast());
+		assertEquals(Main.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
 }
