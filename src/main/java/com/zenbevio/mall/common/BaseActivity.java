@@ -584,14 +584,16 @@ public class BaseActivity extends Activity implements RequestCallback {
 
 	public List<BusinQuery> getBusinQueryResult(String confId) {
 		// Guests read the number saved under "selling_phoneno", registered users the one saved
-		// under their login name. Both return null when nothing is stored, so one must be saved
-		// before this is called.
+		// under their login name. With nothing stored there is no region, and null is returned.
 		MobileBelong mobileBelong = null;
 		if(!checkRegUserLoginState(this)){//游客登陆
 			mobileBelong = getPhoneBelongInfo();
 
 		}else{//注册用户登录
 			mobileBelong =  getBelongInfo();
+		}
+		if (mobileBelong == null) {
+			return null;
 		}
 
 		String provicecode = mobileBelong.getCode_prv();

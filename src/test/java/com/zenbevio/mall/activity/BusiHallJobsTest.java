@@ -228,6 +228,14 @@ public class BusiHallJobsTest {
 		hall.findViewById(R.id.jfjh_btn).performClick();
 		assertEquals(NO_DATA, ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(hall).getNextStartedActivity());
+
+		// A registered user whose number has no region saved (the lookup finds none) gets it too.
+		BaseActivity.getLocalCache(RuntimeEnvironment.getApplication()).edit().putBoolean("isSavePwd", true)
+				.putString("last_user_login", "13900000001").putString("last_pwd_login", "abc123").commit();
+		BusiHall registered = open(openMain(false), R.id.img_busihall, BusiHall.class).get();
+		ShadowToast.reset();
+		registered.findViewById(R.id.balance_query_btn).performClick();
+		assertEquals(NO_DATA, ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
