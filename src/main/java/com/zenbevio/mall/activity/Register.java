@@ -82,7 +82,8 @@ public class Register extends BaseActivity implements View.OnClickListener {
 			long control_time = getLocalCache().getLong("send_sms_control", 0);
 			long resend_count = getLocalCache().getLong("send_sms_count", 0);
 			if (control_time == 0
-					|| (SystemClock.elapsedRealtime() - control_time) > TIME_24HOURS) {// 第一次获取验证码
+					|| (SystemClock.elapsedRealtime() - control_time) > TIME_24HOURS
+					|| SystemClock.elapsedRealtime() < control_time) {// 第一次获取验证码
 																						// ||
 																						// 超过24h
 				getLocalCache()
@@ -184,7 +185,8 @@ public class Register extends BaseActivity implements View.OnClickListener {
 				long control_time = getLocalCache().getLong("send_sms_control", 0);
 				long resend_count = getLocalCache().getLong("send_sms_count", 0);
 				if (control_time == 0
-						|| (SystemClock.elapsedRealtime() - control_time) > TIME_24HOURS) {// 第一次获取验证码
+						|| (SystemClock.elapsedRealtime() - control_time) > TIME_24HOURS
+						|| SystemClock.elapsedRealtime() < control_time) {// 第一次获取验证码
 					// ||
 					// 超过24h
 					getLocalCache()

@@ -795,14 +795,14 @@ public class BaseActivity extends Activity implements RequestCallback {
 	protected boolean isMoreThan24Hours(String key) {
 		// 0 marks a key never set. The difference is truncated to whole hours, so true needs at
 		// least 25 hours: 24h59m gives 24 and returns false. After a reboot, now can be below the
-		// stored value, which gives a negative difference and false.
+		// stored value, and the time passed is unknown: that also returns true.
 		long lastFetchTime = getLocalCache().getLong(key, 0);
 		if (lastFetchTime == 0) {
 			return true;
 		}
 		long now = SystemClock.elapsedRealtime();
 		long diff = (now - lastFetchTime) / (3600 * 1000);
-		if (diff > 24) {
+		if (diff > 24 || now < lastFetchTime) {
 			return true;
 		}
 		return false;

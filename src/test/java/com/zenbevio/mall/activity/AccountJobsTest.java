@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -218,6 +219,12 @@ public class AccountJobsTest {
 			waitUntil(() -> register.getLocalCache().getLong("send_sms_count", 0) == count);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
 		}
+
+		// Six sent, then a reboot: the clock starts below the saved time, and a new day begins.
+		register.getLocalCache().edit().putLong("send_sms_count", 6)
+				.putLong("send_sms_control", SystemClock.elapsedRealtime() + 1000).commit();
+		resend.performClick();
+		waitUntil(() -> register.getLocalCache().getLong("send_sms_count", 0) == 1);
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 
 import com.zenbevio.mall.R;
@@ -64,6 +65,11 @@ public class LoadingTest {
 		assertTrue(cache.getLong(SYNC_TIME, 0) > synced);
 		// that sync sent the new version and got no SQL: the queries are not added twice
 		assertEquals(1, hall.getBusinQueryResult("CXHFYE").size());
+
+		// After a reboot the clock starts below the saved time: the time passed is unknown, so it syncs.
+		cache.edit().putLong(SYNC_TIME, SystemClock.elapsedRealtime() + Duration.ofDays(30).toMillis()).commit();
+		loadToMain();
+		assertTrue(cache.getLong(SYNC_TIME, 0) <= SystemClock.elapsedRealtime());
 	}
 
 	@Test
